@@ -1,0 +1,53 @@
+package com.ixrofen.legalaid.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import com.ixrofen.legalaid.MyUmengPushIntentService;
+import com.ixrofen.legalaid.base.AiFaBaseActivity;
+import com.ixrofen.legalaid.constant.AppData;
+import com.ixrofen.legalaid.utils.StrUtil;
+import com.umeng.message.PushAgent;
+import com.umeng.message.UmengRegistrar;
+
+public class LoginAidCenterActivity extends AiFaBaseActivity {
+
+    @Override
+    protected void onCreate(Bundle arg0) {
+        super.onCreate(arg0);
+        // Same push setup as LoginActivity. A non-empty registration id goes to
+        // AppData.UMENG_TOKEN for the login request, and an empty one keeps the earlier value.
+        initUM();
+        setFragmentViewNoTitleBar(new LoginAidCenterFragment());
+    }
+    
+    private void initUM() {
+        PushAgent mPushAgent = PushAgent.getInstance(this);
+        mPushAgent.setPushIntentServiceClass(MyUmengPushIntentService.class);
+        mPushAgent.onAppStart();
+        mPushAgent.enable();
+        String device_token = UmengRegistrar.getRegistrationId(this);
+        if(!StrUtil.isEmpty(device_token)){
+            AppData.UMENG_TOKEN = device_token;
+        }
+    }
+    
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean isExit = false;
+        // Back opens the home screen and returns true, so this login screen stays in its task
+        // instead of finishing.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            Intent intent = new Intent();
+            intent.setAction(Intent.ACTION_MAIN);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addCategory(Intent.CATEGORY_HOME);
+            startActivity(intent);
+            isExit = true;
+        } else {
+            isExit = super.onKeyDown(keyCode, event);
+        }
+        return isExit;
+    }
+}
