@@ -108,7 +108,7 @@ public class StaticConstant
 
 			try
 			{
-				apiAddressResult = UtilGsonTransform.fromJson(postInfo,
+				apiAddressResult = (ApiAddressResult) UtilGsonTransform.fromJson(postInfo,
 				        ApiAddressResult.class);
 				if (apiAddressResult != null
 				        && StatusConstant.SUCCESS.equals(apiAddressResult
@@ -122,7 +122,7 @@ public class StaticConstant
 				{
 					postInfo = UtilFileManage.readSDData(AppData.filePath,
 					        "getApiAddress");
-					apiAddressResult = UtilGsonTransform.fromJson(postInfo,
+					apiAddressResult = (ApiAddressResult) UtilGsonTransform.fromJson(postInfo,
 					        ApiAddressResult.class);
 
 					if (apiAddressResult == null
@@ -131,7 +131,7 @@ public class StaticConstant
 					{
 						// 网络错误，采用预置的URL配置信息
 						postInfo = AppData.URL_MAP_DEF;
-						apiAddressResult = UtilGsonTransform.fromJson(postInfo,
+						apiAddressResult = (ApiAddressResult) UtilGsonTransform.fromJson(postInfo,
 						        ApiAddressResult.class);
 					}
 				}
@@ -140,7 +140,7 @@ public class StaticConstant
 			{
 				// 网络错误，采用预置的URL配置信息
 				postInfo = AppData.URL_MAP_DEF;
-				apiAddressResult = UtilGsonTransform.fromJson(postInfo,
+				apiAddressResult = (ApiAddressResult) UtilGsonTransform.fromJson(postInfo,
 				        ApiAddressResult.class);
 			}
 

@@ -60,14 +60,14 @@ public class WelcomeActivity extends AiFaBaseActivity {
 		String userStr = SharedPreferencesUtils.getString(LegalAidApplication.getInstance()
 				.getApplicationContext(), "sp_user_info_result", "sp_user_info_result");
 		if (!userStr.equals("sp_user_info_result") && !StrUtil.isEmpty(userStr)) {
-			UserInfoModel model = UtilGsonTransform.fromJsonToObject(userStr, UserInfoModel.class);
+			UserInfoModel model = (UserInfoModel) UtilGsonTransform.fromJsonToObject(userStr, UserInfoModel.class);
 			if (model != null) {
 				StaticConstant.setUserInfoResult(model);
 			}
 		}
 
 		// api路径
-		ApiAddressResult result = UtilGsonTransform.fromJson(AppData.URL_MAP_DEF, ApiAddressResult.class);
+		ApiAddressResult result = (ApiAddressResult) UtilGsonTransform.fromJson(AppData.URL_MAP_DEF, ApiAddressResult.class);
 		if (result!=null && result.getApiAddressList() != null) {
 			// The map is rebuilt from AppData.URL_MAP_DEF on each launch and keyed by title. With
 			// duplicate titles, the last path wins.

@@ -1,0 +1,21 @@
+package com.ixrofen.base.vo.message;
+
+import com.ixrofen.base.vo.base.BaseResult;
+import java.util.List;
+
+/**
+ * 消息提醒返回
+ */
+public class RemindResult extends BaseResult {
+	private static final long serialVersionUID = 1L;
+
+	private List<RemindVO> aidList;	// 援助申请提醒
+
+	public List<RemindVO> getAidList() {
+		return aidList;
+	}
+
+	public void setAidList(List<RemindVO> aidList) {
+		this.aidList = aidList;
+	}
+}
