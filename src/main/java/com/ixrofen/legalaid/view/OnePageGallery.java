@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.Gallery;
 
 /**
@@ -21,6 +22,12 @@ public class OnePageGallery extends Gallery {
 
 	public OnePageGallery(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+	}
+
+	/** 没有布局参数的广告项占满一页 **/
+	@Override
+	protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
+		return new Gallery.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 	}
 
 	@Override
