@@ -30,6 +30,17 @@ public class OnePageGallery extends Gallery {
 		return new Gallery.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 	}
 
+	/** 每项占满一页时相邻项不在布局中，Gallery自带的翻页找不到它，所以直接选中相邻项 **/
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		int next = getSelectedItemPosition() + (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? 1 : -1);
+		if ((keyCode == KeyEvent.KEYCODE_DPAD_RIGHT || keyCode == KeyEvent.KEYCODE_DPAD_LEFT) && next >= 0 && next < getCount()) {
+			setSelection(next);
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
 	@Override
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 		// 向右滑看上一张，向左滑看下一张
