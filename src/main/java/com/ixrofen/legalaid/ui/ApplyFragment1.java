@@ -244,7 +244,6 @@ public class ApplyFragment1 extends AiFabaseFragment{
 	protected void judgeHuji() {
 		// Map values have the form "province&city&county". Only the first three parts are used,
 		// and a two-part value leaves the county empty.
-		hujiProvince = ""; hujiCity = ""; hujiArea = "";
 		String id = id_num.getText().toString().substring(0, 6);
 		boolean result = hujiMap.containsKey(id);
 		if(result){
@@ -253,6 +252,7 @@ public class ApplyFragment1 extends AiFabaseFragment{
 			// The looked-up region is applied only while the field is still blank, so it never
 			// overwrites a region picked by hand.
 			if(StrUtil.isEmpty(huji.getText().toString())){
+				hujiProvince = ""; hujiCity = ""; hujiArea = "";
 				for (int i = 0; i < split.length; i++) {
 					if(i==0){
 						hujiProvince = split[i];

@@ -275,7 +275,12 @@ public class CameraActivity extends FragmentActivity {
         // The DATA column points the MediaStore row at the file written above. An IO error returns
         // null before any row is inserted.
         values.put(Images.ImageColumns.DATA, filePath);
-        return cr.insert(IMAGE_URI, values);
+        try {
+            return cr.insert(IMAGE_URI, values);
+        } catch (IllegalArgumentException e) {
+            // Android 10 and later refuse a _data path from apps; the photo file is written all the same.
+            return null;
+        }
     }
 	
 	private Bitmap adjustPhotoRotation(Bitmap bm, final int orientationDegree, Boolean hasLietouCloud)
