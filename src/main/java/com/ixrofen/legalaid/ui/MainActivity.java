@@ -6,12 +6,12 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ixrofen.legalaid.R;
-import com.ixrofen.legalaid.base.AiFaBaseActivity;
 import com.ixrofen.legalaid.constant.AppData;
 import com.ixrofen.legalaid.constant.StaticConstant;
 import com.ixrofen.legalaid.push.NotificationReceiver;
@@ -23,7 +23,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 /**
  * 主页：首页、资讯、我的 三个标签
  */
-public class MainActivity extends AiFaBaseActivity {
+public class MainActivity extends FragmentActivity {
 
 	/** AiFabaseFragment.toLogin 发出的关闭广播 **/
 	private static final String EXIT_ACTION = "exit.main.acitivty";
