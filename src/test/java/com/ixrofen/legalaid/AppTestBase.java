@@ -31,7 +31,8 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
-	private static int phoneSeq = (int) (System.nanoTime() % 100000);
+	/** From the clock, so that a backend kept running from an earlier run holds none of this run's phones. */
+	private static int phoneSeq = (int) (System.currentTimeMillis() % 99000000);
 
 	@Before
 	public void startBackend() {
@@ -108,6 +109,7 @@ public abstract class AppTestBase {
 		login.findViewById(R.id.login_authcode_button).performClick();
 		waitUntil(() -> LegalAidServer.lastSmsCode(phone) != null);
 		type(login, R.id.login_authcode, LegalAidServer.lastSmsCode(phone));
+		shadowOf(login).clearNextStartedActivities(); // only this login's screen is waited for
 		login.findViewById(R.id.login_submit).performClick();
 		waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
 		return login;
@@ -118,6 +120,7 @@ public abstract class AppTestBase {
 		Activity login = open(LoginAidCenterActivity.class, null);
 		type(login, R.id.login_phone, account);
 		type(login, R.id.login_authcode, password);
+		shadowOf(login).clearNextStartedActivities();
 		login.findViewById(R.id.login_submit).performClick();
 		waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
 		return login;

@@ -67,6 +67,9 @@ public class AidCentreSettingsTest extends AppTestBase {
 	@Test
 	public void bindsThenChangesContactPhone() throws Exception {
 		Activity main = mine("dongcheng");
+		// A backend kept running from an earlier run holds the phone bound then: the centre is shown
+		// without one, as a fresh backend has it.
+		StaticConstant.getUserInfoResult().getAidCenterUserInfo().getJusticeUserInfo().setPhone(null);
 		main.findViewById(R.id.mine_bind_contact).performClick();
 		Activity bind = next(main);
 		assertEquals("绑定联系人", title(bind));

@@ -34,7 +34,6 @@ import com.ixrofen.legalaid.view.MySurfaceView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -227,7 +226,7 @@ public class ApplyAidTest extends AppTestBase {
 		main.findViewById(R.id.btn_1).performClick();
 		dialog("您有一份未提交的申请，是否继续填写？").findViewById(R.id.cancle).performClick();
 		dialog("重新填写将清除未提交的申请，是否继续？").findViewById(R.id.ok).performClick();
-		waitUntil(() -> nextName(main) != null);
+		waitUntil(() -> ".ui.ApplyAidActivity".equals(nextName(main)));
 		assertEquals("", text(page(next(main), 0), R.id.name_text));
 		main.findViewById(R.id.btn_1).performClick();
 		assertEquals(".ui.ApplyAidActivity", nextName(main)); // no unsubmitted application is left
@@ -339,12 +338,21 @@ public class ApplyAidTest extends AppTestBase {
 
 	/** In the picker the screen opened: taps the names level by level, confirms, hands the result back. */
 	static void pick(Activity host, String... names) {
-		SelecteAreaActivity picker = open(SelecteAreaActivity.class, shadowOf(host).getNextStartedActivityForResult().intent);
+		SelecteAreaActivity picker = open(SelecteAreaActivity.class, startedForResult(host));
 		for (String name : names) {
 			tap(view(picker, R.id.listview), name);
 		}
 		picker.findViewById(R.id.ensure).performClick();
 		giveBack(host, picker);
+	}
+
+	/**
+	 * The screen the host started last for a result. Robolectric keeps such a start in two lists,
+	 * plain and for-result: it is taken from both, so that the plain list holds only later starts.
+	 */
+	static Intent startedForResult(Activity host) {
+		shadowOf(host).getNextStartedActivity();
+		return shadowOf(host).getNextStartedActivityForResult().intent;
 	}
 
 	/** Taps the row with this name (row 0 is the list's header). */
@@ -376,9 +384,9 @@ public class ApplyAidTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 		DialogFragment dialog = (DialogFragment) apply.getFragmentManager().findFragmentByTag("");
 		dialog.getView().findViewById(camera ? R.id.select_camera : R.id.select_pic).performClick();
-		IntentForResult request = shadowOf(apply).getNextStartedActivityForResult();
+		Intent request = startedForResult(apply);
 		if (camera) {
-			CameraActivity shot = open(CameraActivity.class, request.intent);
+			CameraActivity shot = open(CameraActivity.class, request);
 			feedJpeg(shot);
 			click(shot.getWindow().getDecorView(), R.id.camera_shot);
 			shot.findViewById(R.id.camera_flash).performClick(); // now the confirm button
@@ -392,9 +400,9 @@ public class ApplyAidTest extends AppTestBase {
 			try (OutputStream out = resolver.openOutputStream(uri)) {
 				out.write(jpeg(60, 40));
 			}
-			shadowOf(apply).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(uri));
+			shadowOf(apply).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
 		}
-		Activity clip = open(ClipImageActivity.class, shadowOf(apply).getNextStartedActivityForResult().intent);
+		Activity clip = open(ClipImageActivity.class, startedForResult(apply));
 		clip.findViewById(R.id.clip_ensure).performClick();
 		ShadowToast.reset();
 		giveBack(apply, clip);

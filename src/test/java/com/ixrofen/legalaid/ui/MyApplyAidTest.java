@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -24,7 +28,6 @@ import com.ixrofen.legalaid.ui.adapter.MyApplyAidAdapter;
 import com.ixrofen.legalaid.utils.UtilGlobalData;
 import com.ixrofen.legalaid.utils.UtilGsonTransform;
 import com.ixrofen.legalaid.utils.UtilHttp;
-import com.ixrofen.server.LegalAidServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -50,10 +53,11 @@ public class MyApplyAidTest extends AppTestBase {
 		main.findViewById(R.id.main_tab_mine).performClick();
 		settle();
 		// The list marks its reminders read and, once shown, refreshes them; its rows show the ones
-		// from before. The backend answers one request at a time: holding it keeps that refresh from
-		// overtaking the drawing of the rows, as a phone's network does.
+		// from before, as on a phone, whose network answers that refresh after the rows are drawn.
+		// The backend may be another process, so this side is held: the list's answer waits at the
+		// main thread's queue until the screen is up, and the network is down while the rows are drawn.
 		Activity mine;
-		synchronized (LegalAidServer.class) {
+		synchronized (Looper.getMainLooper().getQueue()) {
 			main.findViewById(R.id.mine_my_apply).performClick();
 			mine = next(main);
 		}
@@ -63,8 +67,14 @@ public class MyApplyAidTest extends AppTestBase {
 			Thread.sleep(20);
 		}
 		ListView list = mine.findViewById(R.id.my_apply_listview);
-		synchronized (LegalAidServer.class) {
+		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo up = network.getActiveNetworkInfo();
+		shadowOf(network).setActiveNetworkInfo(null);
+		try {
 			waitUntil(() -> row(list, saved) != null);
+		} finally {
+			shadowOf(network).setActiveNetworkInfo(up);
 		}
 		assertEquals("已受理 dot", status(row(list, accepted)));
 		assertEquals("已提交", status(row(list, sent)));
