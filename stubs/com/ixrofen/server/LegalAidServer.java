@@ -223,6 +223,7 @@ public class LegalAidServer {
 			if (!codeOk(phone, s(p, "code"))) {
 				return result("failure", "验证码错误");
 			}
+			u = null; // 按手机号登录：该号码的用户，没有时新建
 			for (JsonObject o : users.values()) {
 				if (phone.equals(s(o, "phone"))) {
 					u = o;
