@@ -311,6 +311,7 @@ public class LegalAidServer {
 			JsonArray items = page(found, p);
 			for (JsonElement o : items) {
 				reminded(uid).remove(i(o.getAsJsonObject(), "legal_aid_id"));
+				o.getAsJsonObject().addProperty("read", 1);
 			}
 			r.add("messageList", items);
 		} else if (key.equals("URL_GET_USER_REMIND")) {
@@ -322,6 +323,13 @@ public class LegalAidServer {
 				items.add(o);
 			}
 			r.add("aidList", items);
+			JsonArray unread = new JsonArray();
+			for (JsonObject m : messages) {
+				if (i(m, "user_id") == uid && i(m, "read") == 0) {
+					unread.add(m);
+				}
+			}
+			r.add("applyList", unread);
 		} else if (c != null) {
 			switch (key) {
 			case "URL_GET_JUSTICE_USER_INFO":

@@ -329,7 +329,7 @@ public class StaticConstant
 			instance.getRemindDao.request();
 		} catch (Exception e)
 		{
-			Log.w("BaseDao", e.getMessage());
+			Log.w("BaseDao", e);
 		}
 	}
 
@@ -357,12 +357,15 @@ public class StaticConstant
 				{
 					UserResult userResult = (UserResult) resultData;
 
-					// Needs a current login result. The applicant info is attached to it and
-					// re-saved, which also persists it because applicant info is now set.
+					// The applicant info is attached to the current login result and re-saved,
+					// which also persists it. After a logout there is none, and the answer is dropped.
 					final UserInfoModel userInfoResult = getUserInfoResult();
-					userInfoResult.setApplyUserInfo(userResult);
+					if (userInfoResult != null)
+					{
+						userInfoResult.setApplyUserInfo(userResult);
 
-					StaticConstant.setUserInfoResult(userInfoResult);
+						StaticConstant.setUserInfoResult(userInfoResult);
+					}
 				}
 
 				@Override
@@ -393,7 +396,7 @@ public class StaticConstant
 			getUserInfoDao.request();
 		} catch (Exception e)
 		{
-			Log.w("BaseDao", e.getMessage());
+			Log.w("BaseDao", e);
 		}
 	}
 

@@ -122,9 +122,12 @@ public class BaseDao {
 								}
 							}
 						} else {
+							// A reply that doesn't parse into the result class is a "sys_error" too.
+							resultData = UtilGsonTransform.fromJson("{\"statusCode\":\"sys_error\",\"statusCodeInfo\":\"系统错误\",\"systemTime\":0}", BaseResult.class);
+							getError().handleErrorResult(resultData);
 							if (responseListener != null) {
-								responseListener.onSuccess(resultData);
-								responseListener.onSuccess(resultData, getUrlKey());
+								responseListener.onFailure(resultData);
+								responseListener.onFailure(resultData, getUrlKey());
 							}
 						}
 						super.run();

@@ -128,6 +128,8 @@ public class BindContactFragment extends AiFabaseFragment {
 				SmsParam smsParam = new SmsParam();
 				smsParam.setType("8");
 				smsParam.setPhone(bind_phone.getText().toString().trim());
+				// Not tappable again until the answer: the countdown or a failure frees it.
+				btn_msg_code.setClickable(false);
 				requestData("URL_SEND_SMS", smsParam, BaseResult.class, this,
 						false);
 			}
@@ -151,6 +153,11 @@ public class BindContactFragment extends AiFabaseFragment {
 		super.onFailure(error, mUrlKey);
 		if ("URL_SEND_SMS".equals(mUrlKey)) {
 			showToastInThread(error.getStatusCodeInfo());
+			btn_msg_code.post(new Runnable() {
+				public void run() {
+					btn_msg_code.setClickable(true);
+				}
+			});
 		} else if ("URL_BOUND_JUSTICE_PHONE".equals(mUrlKey)) {
 			showToastInThread(error.getStatusCodeInfo());
 		}

@@ -65,6 +65,8 @@ public class LoginFragment extends AiFabaseFragment {
                 SmsParam smsParam = new SmsParam();
                 smsParam.setType("1");
                 smsParam.setPhone(phoneEdit.getText().toString().trim());
+                // Not tappable again until the answer: the countdown or a failure (97) frees it.
+                authcodeButton.setClickable(false);
                 requestData("URL_SEND_SMS", smsParam, BaseResult.class, this, false);
             }
         }
@@ -166,6 +168,7 @@ public class LoginFragment extends AiFabaseFragment {
                     break;
                 }
                 case 97: {
+                    authcodeButton.setClickable(true);
                     if (data != null) {
                         BaseResult baseResult = (BaseResult) data.getSerializable("data");
                         showToast(baseResult.getStatusCodeInfo());

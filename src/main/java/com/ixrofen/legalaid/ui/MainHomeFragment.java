@@ -121,7 +121,8 @@ public class MainHomeFragment extends AiFabaseFragment {
 
 	/** 弹框升级提示 */
 	protected void DialogUpdate(final VersionVO versionVO) {
-		if (versionVO.getMust() == 1) {
+		// Only an update that isn't mandatory (must 1) offers "下次再说".
+		if (versionVO.getMust() != 1) {
 			AidDialog dialog = new AidDialog(getActivity(), 3, false) {
 
 				@Override
@@ -266,6 +267,12 @@ public class MainHomeFragment extends AiFabaseFragment {
 	public void onPause() {
 		super.onPause();
 		isResume = false;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		homeHandler.removeMessages(nextPic);
 	}
 
 	@OnClick(R.id.btn_1)
@@ -667,7 +674,7 @@ public class MainHomeFragment extends AiFabaseFragment {
 						// page.
 						adsViewPager.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, null);
 					}
-					// The loop reposts itself every 4000 ms for as long as the gallery exists,
+					// The loop reposts itself every 4000 ms until the fragment is destroyed,
 					// even while paused. isResume only decides whether a step is taken, so
 					// advancing stops while the fragment is not in front.
 					homeHandler.sendEmptyMessageDelayed(nextPic, 4000);

@@ -124,6 +124,8 @@ public class MainNewsFragment extends AiFabaseFragment {
 							.getSerializable("data");
 					showToast(baseResult.getStatusCodeInfo());
 				}
+				listView.stopLoadMore();
+				listView.stopRefresh();
 				break;
 
 			default:

@@ -91,7 +91,7 @@ public class ShowH5Activity extends Activity {
 		webSettings.setSaveFormData(true);
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setGeolocationEnabled(true);
-		webSettings.setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");
+		webSettings.setGeolocationDatabasePath(getDir("databases", MODE_PRIVATE).getPath());
 		webSettings.setDomStorageEnabled(true);
 		webView.requestFocus();
 		webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
@@ -181,7 +181,9 @@ public class ShowH5Activity extends Activity {
 			webView.goBack();
 			return true;
 		}
-		finish();
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 

@@ -89,8 +89,8 @@ public class UtilGlobalData {
 
 	public int getUnreadApplyNum() {
 		return (this.remindResult == null
-				|| this.remindResult.getAidList() == null ? 0 : this.remindResult
-				.getAidList().size());
+				|| this.remindResult.getApplyList() == null ? 0 : this.remindResult
+				.getApplyList().size());
 	}
 
 	/**

@@ -30,6 +30,11 @@ public class BaseDaoTest extends AppTestBase {
 
 	private static final String CACHE = RuntimeEnvironment.getApplication().getCacheDir().getPath();
 
+	/** Its versionInfo is a number, where the version answer has an object. */
+	public static class MismatchedResult extends BaseResult {
+		private int versionInfo;
+	}
+
 	private static BaseDao dao(String key, Class<? extends BaseResult> type, String cacheFile) {
 		BaseParam param = new BaseParam();
 		param.setBaseInfo(StaticConstant.getBaseInfo(RuntimeEnvironment.getApplication()));
@@ -102,6 +107,10 @@ public class BaseDaoTest extends AppTestBase {
 		dao = dao("URL_NO_SUCH_KEY", BaseResult.class, "none");
 		assertEquals(Arrays.asList("sys_error 系统错误", "URL_NO_SUCH_KEY"), run(dao, 1));
 		assertEquals(ErrorType.ErrorType_NetworkError, dao.getError().getErrorType());
+
+		// An answer that doesn't fit the result class: sys_error too, not a success without a result.
+		dao = dao("URL_GET_VERSION_INFO", MismatchedResult.class, "mismatched");
+		assertEquals(Arrays.asList("sys_error 系统错误", "URL_GET_VERSION_INFO"), run(dao, 1));
 
 		// A request without key or parameters is refused before it starts.
 		BaseDao empty = new BaseDao();

@@ -1,6 +1,7 @@
 package com.ixrofen.legalaid.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,9 +10,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Gallery;
@@ -27,8 +30,11 @@ import com.ixrofen.legalaid.push.NotificationReceiver;
 import com.ixrofen.legalaid.utils.AppUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Jobs 5, 6 and 22: the main screen's tabs, version check, home banners and free consultation. */
@@ -83,13 +89,16 @@ public class MainScreenTest extends AppTestBase {
 	public void laterRemembersTheOfferedVersion() throws Exception {
 		Activity main = next(loginApplicant(newPhone()));
 		waitUntil(() -> updateDialog() != null);
-		updateDialog().dismiss();
-		VersionVO offered = new VersionVO();
-		offered.setVersion_no("1.0.1");
-		offered.setContent("必须更新");
-		offered.setMust(1);
-		((MainHomeFragment) shown(main)).DialogUpdate(offered);
-		TextView later = updateDialog().findViewById(R.id.middle);
+		Dialog offered = updateDialog();
+		// a mandatory update offers no "下次再说"
+		VersionVO mandatory = new VersionVO();
+		mandatory.setVersion_no("1.0.2");
+		mandatory.setMust(1);
+		((MainHomeFragment) shown(main)).DialogUpdate(mandatory);
+		assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.middle).getVisibility());
+		ShadowDialog.getLatestDialog().dismiss();
+
+		TextView later = offered.findViewById(R.id.middle);
 		assertEquals("下次再说", later.getText().toString());
 		later.performClick();
 		assertNull(updateDialog());
@@ -113,7 +122,9 @@ public class MainScreenTest extends AppTestBase {
 
 	@Test
 	public void bannersRotateWithMarksAndLinkOpensArticle() throws Exception {
-		Activity main = next(loginApplicant(newPhone()));
+		Intent opened = shadowOf(loginApplicant(newPhone())).getNextStartedActivity();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, opened).setup();
+		Activity main = controller.get();
 		Gallery gallery = main.findViewById(R.id.main_home_ads_vp);
 		waitUntil(() -> gallery.getAdapter() != null && gallery.getChildCount() > 0);
 		LinearLayout marks = main.findViewById(R.id.main_home_ads_indexlayout);
@@ -142,6 +153,13 @@ public class MainScreenTest extends AppTestBase {
 		assertEquals(NewsInfoActivity.class, article.getClass());
 		assertEquals("法律援助申请指南", ((NewsInfoActivity) article).getTitleBar().getTitleText().getText().toString());
 		assertTrue(shadowOf((WebView) article.findViewById(R.id.news_info_web)).getLastLoadedUrl().endsWith("/h5/news?id=1"));
+
+		// once the screen is gone, the carousel posts no further steps
+		Fragment home = shown(main);
+		controller.pause().stop().destroy();
+		Field handler = MainHomeFragment.class.getDeclaredField("homeHandler");
+		handler.setAccessible(true);
+		assertFalse(((Handler) handler.get(home)).hasMessages(0));
 	}
 
 	@Test
@@ -157,5 +175,10 @@ public class MainScreenTest extends AppTestBase {
 		assertEquals(String.valueOf(userId), url.getQueryParameter("user_id"));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(url.toString(), shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+		// only the back key leaves the page
+		page.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(page.isFinishing());
+		page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(page.isFinishing());
 	}
 }

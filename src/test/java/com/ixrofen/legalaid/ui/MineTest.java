@@ -11,14 +11,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.ixrofen.base.vo.user.UserResult;
 import com.ixrofen.legalaid.AppTestBase;
 import com.ixrofen.legalaid.R;
 import com.ixrofen.legalaid.constant.StaticConstant;
+import com.ixrofen.legalaid.dao.BaseDao;
 import com.ixrofen.legalaid.view.dialog.ChooseSexDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,6 +77,13 @@ public class MineTest extends AppTestBase {
 		Activity welcome = open(WelcomeActivity.class, null);
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
 		assertEquals(".ui.LoginActivity", nextName(welcome));
+		assertNull(StaticConstant.getUserInfoResult());
+
+		// an applicant-info answer that comes after the log out is dropped
+		StaticConstant.getInstance().updateApplierUserInfo();
+		Field dao = StaticConstant.class.getDeclaredField("getUserInfoDao");
+		dao.setAccessible(true);
+		((BaseDao) dao.get(StaticConstant.getInstance())).getResponseListener().onSuccess(new UserResult());
 		assertNull(StaticConstant.getUserInfoResult());
 	}
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -70,5 +72,13 @@ public class NewsTest extends AppTestBase {
 		assertEquals(NewsInfoActivity.class, article.getClass());
 		assertEquals("哪些人可以申请、需要准备什么材料", ((NewsInfoActivity) article).getTitleBar().getTitleText().getText().toString());
 		assertTrue(shadowOf((WebView) article.findViewById(R.id.news_info_web)).getLastLoadedUrl().endsWith("/h5/news?id=1"));
+
+		// offline, a refresh fails: the list says so and stops refreshing
+		shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		touch(list, MotionEvent.ACTION_DOWN, 10);
+		touch(list, MotionEvent.ACTION_MOVE, 10 + pull);
+		touch(list, MotionEvent.ACTION_UP, 10 + pull);
+		waitUntil(() -> "网络异常".equals(toast()));
+		assertEquals("下拉刷新", header.getText().toString());
 	}
 }

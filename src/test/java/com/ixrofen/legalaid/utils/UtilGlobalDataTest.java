@@ -19,7 +19,7 @@ public class UtilGlobalDataTest extends AppTestBase {
 
 	private static void remind(String aidList) {
 		UtilGlobalData.getInstance().handleRemindData((RemindResult) UtilGsonTransform.fromJson(
-				"{\"statusCode\":\"success\",\"aidList\":" + aidList + "}", RemindResult.class));
+				"{\"statusCode\":\"success\",\"aidList\":" + aidList + ",\"applyList\":[{\"legal_aid_id\":7}]}", RemindResult.class));
 	}
 
 	@Test
@@ -30,8 +30,8 @@ public class UtilGlobalDataTest extends AppTestBase {
 		assertEquals(1, data.getNewTenderNumWithAidId(8));
 		assertEquals(0, data.getNewTenderNumWithAidId(9));
 		assertEquals(4, data.getUnreadMyAidNum());
-		assertEquals(4, data.getUnreadApplyNum());
-		assertEquals(8, data.getUnreadNewMessageNum());
+		assertEquals(1, data.getUnreadApplyNum());
+		assertEquals(5, data.getUnreadNewMessageNum());
 		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
 		assertEquals(AppData.UPDATE_MESSAGE_BROADCAST, sent.get(sent.size() - 1).getAction());
 
@@ -39,7 +39,7 @@ public class UtilGlobalDataTest extends AppTestBase {
 		assertEquals(0, data.getNewTenderNumWithAidId(7));
 		assertEquals(1, data.getNewTenderNumWithAidId(8));
 		remind("null");
-		assertEquals(0, data.getUnreadNewMessageNum());
+		assertEquals(1, data.getUnreadNewMessageNum());
 		assertEquals(0, data.getNewTenderNumWithAidId(8));
 	}
 }
