@@ -30,7 +30,9 @@ public class ApplyAidActivity extends AiFaBaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The screen is built anew from the intent below, so the fragments of an earlier instance
+        // are not restored: its pages and picture dialogs would come back without their parent.
+        super.onCreate(null);
         getTitleBar().setTitleBarText("申请法律援助");
         // The fragment must exist before parseIntent passes aidVO to it and before initBack reads
         // fromPage.

@@ -41,6 +41,9 @@ public class ApplyAidFragment extends AiFabaseFragment implements ViewPager.OnPa
 	protected int aid_id = -1;
 	private ApplyAidActivity activity;
 	
+	public ApplyAidFragment() {
+	}
+
 	/**
 	 * The activity is kept so page changes can update its title.
 	 */

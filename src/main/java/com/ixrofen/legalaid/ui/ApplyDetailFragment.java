@@ -121,8 +121,10 @@ public class ApplyDetailFragment extends AiFabaseFragment {
 		personalInfoButton.setVisibility(View.GONE);
 		baseInfoButton.setVisibility(View.GONE);
 		idCardButton.setVisibility(View.GONE);
-		// With no VO set, every field keeps its layout default.
+		// With no VO set, every field keeps its layout default, and the submit button, which would
+		// have no application to act on, is hidden.
 		if (aidVO == null) {
+			submit.setVisibility(View.GONE);
 			return;
 		} else {
 			// The county is optional. When it is null it is left out, because concatenating it
@@ -159,8 +161,9 @@ public class ApplyDetailFragment extends AiFabaseFragment {
 						+ aidVO.getResidence_street());
 			}
 			contact_phone.setText(aidVO.getPhone());
-			// Only one leading comma is removed, e.g. ",A,B" shows as "A,B".
-			String substring = aidVO.getCategories().substring(0, 1);
+			// Only one leading comma is removed, e.g. ",A,B" shows as "A,B". Empty or missing
+			// categories show nothing.
+			String substring = StrUtil.isEmpty(aidVO.getCategories()) ? "" : aidVO.getCategories().substring(0, 1);
 			if (",".equals(substring)) {
 				substring = aidVO.getCategories().substring(1);
 				peoply_type.setText(substring);

@@ -68,6 +68,9 @@ public class ApplyFragment1 extends AiFabaseFragment{
 	private int aid_id = -1;
 	private HashMap<String, String> hujiMap;
 
+	public ApplyFragment1(){
+	}
+
 	public ApplyFragment1(ApplyAidFragment fragment){
 		this.fragment = fragment;
 	}
@@ -89,7 +92,7 @@ public class ApplyFragment1 extends AiFabaseFragment{
 		// detached here so it can be returned again without an already-has-a-parent error.
 		ViewGroup parent = (ViewGroup) fragmentView.getParent();  
 	    if (parent != null){  
-	        parent.removeAllViews();  
+	        parent.removeView(fragmentView);
 	    }
 		return fragmentView;
 	}

@@ -149,6 +149,10 @@ public class ApplyFragment2 extends AiFabaseFragment implements SelectCameraDial
 	private byte[] mContent;
 	private boolean isuploadPic = false;
 
+	public ApplyFragment2()
+	{
+	}
+
 	public ApplyFragment2(ApplyAidFragment applyAidFragment)
 	{
 		// The parent fragment is the page-jump callback and holds the shared aidVO, aid_id and
@@ -216,7 +220,7 @@ public class ApplyFragment2 extends AiFabaseFragment implements SelectCameraDial
 		// A View can have only one parent, so the cached view is detached from its previous
 		// container before being returned.
 		if (parent != null) {
-			parent.removeAllViews();
+			parent.removeView(fragmentView);
 		}
 		return fragmentView;
 	}
@@ -241,6 +245,8 @@ public class ApplyFragment2 extends AiFabaseFragment implements SelectCameraDial
 					people_type1_reduce.setVisibility(View.VISIBLE);
 					people_type1_img.setVisibility(View.GONE);
 					rela_pepoly_type1.setVisibility(View.VISIBLE);
+					// Slot 1 is taken, so the elderly broadcast leaves it alone (see OldYearBroad).
+					type = 2;
 				} else if (j == 1)
 				{
 					rela_pepoly_type2.setVisibility(View.VISIBLE);
@@ -450,11 +456,11 @@ public class ApplyFragment2 extends AiFabaseFragment implements SelectCameraDial
 		}
 		if (!StrUtil.isEmpty(peopleType2.getText().toString()))
 		{
-			type = type + "," + peopleType2.getText().toString();
+			type = type + (type.isEmpty() ? "" : ",") + peopleType2.getText().toString();
 		}
 		if (!StrUtil.isEmpty(peopleType3.getText().toString()))
 		{
-			type = type + "," + peopleType3.getText().toString();
+			type = type + (type.isEmpty() ? "" : ",") + peopleType3.getText().toString();
 		}
 		if (!StrUtil.isEmpty(type))
 		{
@@ -600,9 +606,13 @@ public class ApplyFragment2 extends AiFabaseFragment implements SelectCameraDial
 			} catch (ClientProtocolException e)
 			{
 				e.printStackTrace();
+				showToastInThread("图片上传失败");
+				removeProgressDialog();
 			} catch (Exception e)
 			{
 				e.printStackTrace();
+				showToastInThread("图片上传失败");
+				removeProgressDialog();
 			}
 		}
 	};
@@ -616,9 +626,9 @@ public class ApplyFragment2 extends AiFabaseFragment implements SelectCameraDial
 		@Override
 		public void onReceive(Context context, Intent intent)
 		{
-			// type is 0 only until showStatus or this receiver has run. So the broadcast fills
-			// slot 1 only when the user has not started picking categories. Setting type to 2
-			// makes the next pick land in slot 2.
+			// type is 0 only until showStatus, parseData or this receiver has run. So the broadcast
+			// fills slot 1 only when no category has been picked or loaded. Setting type to 2 makes
+			// the next pick land in slot 2.
 			if (type == 0)
 			{ // 没有人群 添加老年人
 				type = 2;
@@ -1023,7 +1033,8 @@ public class ApplyFragment2 extends AiFabaseFragment implements SelectCameraDial
 		httpPost.setEntity(mpEntity); // 传递参数
 		HttpResponse response = httpClient.execute(httpPost);
 		int stateCode = response.getStatusLine().getStatusCode();
-		// The response is parsed, and the progress dialog removed, only for HTTP 200.
+		// The response is parsed only for HTTP 200. Anything but a "success" status code is
+		// reported as a failure, and the progress dialog is removed either way.
 		if (stateCode == HttpStatus.SC_OK)
 		{
 			HttpEntity entity = response.getEntity();
@@ -1032,13 +1043,13 @@ public class ApplyFragment2 extends AiFabaseFragment implements SelectCameraDial
 			try
 			{
 				BaseResult result2 = UtilGsonTransform.getEntity(results, BaseResult.class);
-				if (result2 != null && result2.getStatusCode().equals("success"))
+				if (result2 != null && "success".equals(result2.getStatusCode()))
 				{
 					showToastInThread("图片上传成功");
 					// watchPic and the big-picture option in the dialog depend on this flag. It
 					// becomes true only on a "success" status code.
 					isuploadPic = true;
-				} else if (result2 != null && result2.getStatusCode().equals("failure"))
+				} else
 				{
 					showToastInThread("图片上传失败");
 				}
@@ -1046,6 +1057,10 @@ public class ApplyFragment2 extends AiFabaseFragment implements SelectCameraDial
 			} catch (Exception e)
 			{
 			}
+		} else
+		{
+			showToastInThread("图片上传失败");
+			removeProgressDialog();
 		}
 		httpPost.abort();
 		// strbuf is never written, so this always returns an empty string. downloadRun ignores it.

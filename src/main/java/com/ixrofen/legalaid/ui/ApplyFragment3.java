@@ -83,6 +83,9 @@ public class ApplyFragment3 extends AiFabaseFragment implements SelectCameraDial
 	private AddLegalAidResult legalAidResult;
 	private BitmapUtils bitmapUtils;
 
+	public ApplyFragment3() {
+	}
+
 	public ApplyFragment3(ApplyAidFragment applyAidFragment) {
 		this.fragment = applyAidFragment;
 	}
@@ -102,7 +105,7 @@ public class ApplyFragment3 extends AiFabaseFragment implements SelectCameraDial
 		// has a parent throws IllegalStateException.
 		ViewGroup p = (ViewGroup) fragmentView.getParent();
 		if (p != null) {
-			p.removeAllViews();
+			p.removeView(fragmentView);
 		}
 		return fragmentView;
 	}
@@ -291,7 +294,7 @@ public class ApplyFragment3 extends AiFabaseFragment implements SelectCameraDial
 		if (requestCode == 3) {
 			if (resultCode == Activity.RESULT_OK) {
 				if (data != null) {
-					// Both pickers stay disabled until the upload thread re-enables them.
+					// Both pickers stay disabled until the upload has ended (message 51).
 					uploading_down.setClickable(false);
 					uploading_up.setClickable(false);
 					String type = data.getStringExtra("type");
@@ -496,6 +499,12 @@ public class ApplyFragment3 extends AiFabaseFragment implements SelectCameraDial
 				// Each message starts a new thread; nothing prevents two uploads running at once.
 				new Thread(downloadRun).start();
 				break;
+			case 51:
+				// The upload thread has ended: the pickers take taps again and the dialog goes.
+				uploading_down.setClickable(true);
+				uploading_up.setClickable(true);
+				removeProgressDialog();
+				break;
 			default:
 				break;
 			}
@@ -509,13 +518,13 @@ public class ApplyFragment3 extends AiFabaseFragment implements SelectCameraDial
 				uploadFile();
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
+				showToastInThread("图片上传失败");
 				// Re-enable the pickers so the user can retry after a failed request.
-				uploading_down.setClickable(true);
-				uploading_up.setClickable(true);
+				mHandler.sendEmptyMessage(51);
 			} catch (Exception e) {
 				e.printStackTrace();
-				uploading_down.setClickable(true);
-				uploading_up.setClickable(true);
+				showToastInThread("图片上传失败");
+				mHandler.sendEmptyMessage(51);
 			}
 		}
 	};
@@ -577,7 +586,8 @@ public class ApplyFragment3 extends AiFabaseFragment implements SelectCameraDial
 		HttpResponse response = client.execute(httppost);
 		int stateCode = response.getStatusLine().getStatusCode();
 		StringBuffer result = new StringBuffer();
-		// Only a 200 response is parsed; for other codes the flags and dialog are left unchanged.
+		// Only a 200 response is parsed; other codes leave the flags unchanged and are reported as a
+		// failure.
 		if (stateCode == 200) {
 			HttpEntity entity = response.getEntity();
 			InputStream is = entity.getContent();
@@ -586,30 +596,29 @@ public class ApplyFragment3 extends AiFabaseFragment implements SelectCameraDial
 			try {
 				legalAidResult = (AddLegalAidResult) UtilGsonTransform
 						.getEntity(resultStr, AddLegalAidResult.class);
-				// Only "success" marks the current side as uploaded; "failure" just shows a toast.
+				// Only "success" marks the current side as uploaded; anything else just shows a toast.
 				if (legalAidResult != null
-						&& legalAidResult.getStatusCode().equals("success")) {
+						&& "success".equals(legalAidResult.getStatusCode())) {
 					showToastInThread("图片上传成功");
 					if ("id_card_img".equals(picType)) {
 						isuploadupPic = true;
 					} else if ("id_card_reverse_img".equals(picType)) {
 						isuploadDownPic = true;
 					}
-				} else if (legalAidResult != null
-						&& legalAidResult.getStatusCode().equals("failure")) {
+				} else {
 					showToastInThread("图片上传失败");
 
 				}
-				removeProgressDialog();
 			} catch (Exception e) {
 			}
 
+		} else {
+			showToastInThread("图片上传失败");
 		}
-		// Releases the connection whatever the status; the pickers are re-enabled after every
-		// completed request.
+		// Releases the connection whatever the status; the pickers are re-enabled and the dialog
+		// removed on the main thread after every completed request.
 		httppost.abort();
-		uploading_down.setClickable(true);
-		uploading_up.setClickable(true);
+		mHandler.sendEmptyMessage(51);
 		return result.toString();
 	}
 

@@ -89,6 +89,9 @@ public class ApplyFragment4 extends AiFabaseFragment {
 
 	private ApplyAidFragment fragment;
 
+	public ApplyFragment4() {
+	}
+
 	/**
 	 * Keeps the parent ApplyAidFragment, whose fragmentList, aidVO and aid_id this page reads.
 	 */
@@ -123,10 +126,10 @@ public class ApplyFragment4 extends AiFabaseFragment {
 			}
 		}
 		// A reused view may still be attached to its previous container, and a view with a parent
-		// cannot be returned again. Detaching it here clears every child of that parent.
+		// cannot be returned again. Only this view is detached; the parent's other children stay.
 		ViewGroup parent = (ViewGroup) fragmentView.getParent();
 		if (parent != null) {
-			parent.removeAllViews();
+			parent.removeView(fragmentView);
 		}
 		return fragmentView;
 	}
@@ -174,9 +177,9 @@ public class ApplyFragment4 extends AiFabaseFragment {
 			contact_phone.setText(legalAidVO.getPhone());
 
 			String categories;
-			// Categories must be non-null and at least one character long, or this call throws.
-			// One leading comma is stripped, so ",A,B" shows as "A,B".
-			String flag = legalAidVO.getCategories().substring(0, 1);
+			// One leading comma is stripped, so ",A,B" shows as "A,B". Empty or missing categories
+			// show nothing.
+			String flag = StrUtil.isEmpty(legalAidVO.getCategories()) ? "" : legalAidVO.getCategories().substring(0, 1);
 			if (",".equals(flag)) {
 				categories = legalAidVO.getCategories().substring(1);
 				peoply_type.setText(categories);

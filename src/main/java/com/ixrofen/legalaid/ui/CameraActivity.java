@@ -150,6 +150,9 @@ public class CameraActivity extends FragmentActivity {
 			surfaceView.addView(mySurface);
 			sideChange.setVisibility(View.VISIBLE);
 			flashStatus.setBackgroundResource(R.drawable.camera_flashlight_auto);
+			// The preview's camera opens anew with its own flash setting, so the cycle starts over
+			// with the auto icon, as on a fresh start.
+			FLASH_MODE=0;
 			flashStatus.setOnClickListener(clickListener);
 			cameraShot.setBackgroundResource(R.drawable.button_camera_shot);
 			cameraShot.setOnClickListener(clickListener);
@@ -160,9 +163,10 @@ public class CameraActivity extends FragmentActivity {
 		@Override
 		public void onClick(View v) {
 			long dateTaken = System.currentTimeMillis();
-			insertImage(getContentResolver(), filename, dateTaken, PATH, filename, bitmapResult, byteResult);
+			// A photo that could not be written is reported as cancelled, not as taken.
+			Uri saved = insertImage(getContentResolver(), filename, dateTaken, PATH, filename, bitmapResult, byteResult);
 			Intent data=CameraActivity.this.getIntent();
-			CameraActivity.this.setResult(RESULT_OK, data);
+			CameraActivity.this.setResult(saved != null ? RESULT_OK : RESULT_CANCELED, data);
 			CameraActivity.this.finish();
 		}
 	}
@@ -278,8 +282,9 @@ public class CameraActivity extends FragmentActivity {
         try {
             return cr.insert(IMAGE_URI, values);
         } catch (IllegalArgumentException e) {
-            // Android 10 and later refuse a _data path from apps; the photo file is written all the same.
-            return null;
+            // Android 10 and later refuse a _data path from apps; the photo file is written all the
+            // same, so its file Uri is returned.
+            return Uri.fromFile(new File(filePath));
         }
     }
 	

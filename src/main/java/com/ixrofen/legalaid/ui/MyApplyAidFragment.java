@@ -55,7 +55,7 @@ public class MyApplyAidFragment extends AiFabaseFragment {
 		// 缓存的rootView需要判断是否已经被加过parent，如果有parent需要从parent删除，要不然会发生这个rootview已经有parent的错误。
 		ViewGroup parent = (ViewGroup) fragmentView.getParent();
 		if (parent != null) {
-			parent.removeAllViews();
+			parent.removeView(fragmentView);
 		}
 		return fragmentView;
 	}
@@ -198,15 +198,15 @@ public class MyApplyAidFragment extends AiFabaseFragment {
 	public void onFailure(BaseResult error) {
 		super.onFailure(error);
 		showToastInThread(error.getStatusCodeInfo());
-		listview.stopLoadMore();
-		listview.stopRefresh();
+		// This runs on the request thread; the handler stops the list's loading on the main thread.
+		handler.sendEmptyMessage(100);
 	}
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 1) {
-			initData(false);
+			initData(true);
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.ixrofen.legalaid.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,15 +26,19 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixrofen.base.vo.aid.LegalAidVO;
 import com.ixrofen.legalaid.AppTestBase;
 import com.ixrofen.legalaid.R;
+import com.ixrofen.legalaid.base.AiFabaseFragment;
 import com.ixrofen.legalaid.constant.StaticConstant;
 import com.ixrofen.legalaid.utils.clipImage.ClipImageActivity;
 import com.ixrofen.legalaid.view.MySurfaceView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -275,6 +280,73 @@ public class ApplyAidTest extends AppTestBase {
 		assertEquals(30 + "x" + 40, photo.getWidth() + "x" + photo.getHeight()); // turned upright
 	}
 
+	@Test
+	public void applyScreenIsBuiltAnewWhenRecreated() throws Exception {
+		Activity main = applicantHome();
+		main.findViewById(R.id.btn_1).performClick();
+		ActivityController<ApplyAidActivity> screen = Robolectric.buildActivity(ApplyAidActivity.class,
+				shadowOf(main).getNextStartedActivity()).setup();
+		click(page(screen.get(), 1), R.id.uploading_img); // the picture dialog is up
+		screen.recreate(); // as on turning the phone
+		ApplyAidActivity again = screen.get();
+		assertNull(again.getFragmentManager().findFragmentByTag(""));
+		click(page(again, 0), R.id.next1);
+		assertEquals("请选择法律援助中心", toast());
+	}
+
+	@Test
+	public void loadedCategoriesKeepSlotOneAndARemovedSlotOneLeavesNoGap() throws Exception {
+		applicantHome();
+		LegalAidVO aid = new LegalAidVO();
+		aid.setStatus(1);
+		aid.setCategories("农民工,残疾人");
+		aid.setAid_type("刑事辩护");
+		aid.setCase_describe("案情");
+		ApplyAidActivity apply = open(ApplyAidActivity.class, new Intent().putExtra("aidVO", aid));
+		View p2 = page(apply, 1);
+		apply.sendBroadcast(new Intent("old.year.broad")); // an ID number of someone 60 or older
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("农民工", text(p2, R.id.people_type1_text));
+		click(p2, R.id.people_type1_reduce);
+		click(p2, R.id.next2);
+		waitUntil(() -> "上传身份证".equals(title(apply)));
+		assertEquals("残疾人", ((ApplyAidFragment) fragment(apply)).aidVO.getCategories());
+	}
+
+	@Test
+	public void failedUploadsCloseTheDialogAndSaySo() throws Exception {
+		ApplyAidActivity apply = newApplication(applicantHome());
+		ApplyAidFragment pager = (ApplyAidFragment) fragment(apply);
+		pager.setPage(1); // the ID card page is built beside it
+		shadowOf(Looper.getMainLooper()).idle();
+		String upload = StaticConstant.UrlMap.get("URL_UPLOAD_AID_IMG");
+		String server = upload.substring(0, upload.indexOf("/api/"));
+		try {
+			// no connection, an HTTP error
+			for (String url : new String[] { "http://127.0.0.1:1/", server + "/none" }) {
+				StaticConstant.UrlMap.put("URL_UPLOAD_AID_IMG", url);
+				for (int i = 1; i <= 2; i++) {
+					picture(apply, page(apply, i).findViewById(i == 1 ? R.id.uploading_img : R.id.uploading_up), false, "图片上传失败");
+					AiFabaseFragment step = (AiFabaseFragment) pager.fragmentList.get(i);
+					waitUntil(() -> !step.mProgressDialog.isShowing());
+				}
+			}
+		} finally {
+			StaticConstant.UrlMap.put("URL_UPLOAD_AID_IMG", upload);
+		}
+	}
+
+	@Test
+	public void cameraReportsAPhotoItCouldNotWriteAsCancelled() throws Exception {
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "plain-file");
+		file.createNewFile();
+		CameraActivity shot = open(CameraActivity.class, new Intent().putExtra("path", new File(file, "shots").getPath()));
+		feedJpeg(shot);
+		click(shot.getWindow().getDecorView(), R.id.camera_shot);
+		shot.findViewById(R.id.camera_flash).performClick(); // confirm
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(shot).getResultCode());
+	}
+
 	// ---- steps ----
 
 	/** Settings loaded by the launcher, an applicant logged in: the main screen. */
@@ -378,8 +450,12 @@ public class ApplyAidTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Taps the picture, takes it with the camera or from the gallery, crops it and waits for the upload. */
 	static void picture(Activity apply, View image, boolean camera) throws Exception {
+		picture(apply, image, camera, "图片上传成功");
+	}
+
+	/** Taps the picture, takes it with the camera or from the gallery, crops it and waits for the upload's answer. */
+	static void picture(Activity apply, View image, boolean camera, String answer) throws Exception {
 		image.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		DialogFragment dialog = (DialogFragment) apply.getFragmentManager().findFragmentByTag("");
@@ -406,7 +482,7 @@ public class ApplyAidTest extends AppTestBase {
 		clip.findViewById(R.id.clip_ensure).performClick();
 		ShadowToast.reset();
 		giveBack(apply, clip);
-		waitUntil(() -> "图片上传成功".equals(toast()));
+		waitUntil(() -> answer.equals(toast()));
 	}
 
 	/**

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -32,6 +34,11 @@ import com.ixrofen.legalaid.utils.UtilHttp;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Vector;
 
 /**
  * Job 10: the applicant's own applications; job 11: the aid centre's new and handled applications and
@@ -171,6 +178,65 @@ public class MyApplyAidTest extends AppTestBase {
 		waitUntil(() -> ("累计处理" + total + "条申请").equals(text(number)));
 		assertEquals(View.VISIBLE, stats.findViewById(R.id.right_flag).getVisibility());
 		assertEquals(View.GONE, stats.findViewById(R.id.left_flag).getVisibility());
+	}
+
+	@Test
+	public void anApplicationChangedMeanwhileShowsItsNewStatusOnReturn() throws Exception {
+		loginApplicant(newPhone());
+		LegalAidVO aid = save("东城区", 1);
+		Activity mine = open(MyApplyAidActivity.class, null);
+		ListView list = mine.findViewById(R.id.my_apply_listview);
+		waitUntil(() -> row(list, aid) != null);
+		row(list, aid).performClick(); // opens it to go on with it
+		Intent goOn = ApplyAidTest.startedForResult(mine);
+		AddLegalAidParam submit = new AddLegalAidParam();
+		submit.setLegal_aid_id(aid.getLegal_aid_id());
+		submit.setStatus(2);
+		request("URL_INSERT_LEGAL_AID", submit);
+		shadowOf(mine).receiveResult(goOn, Activity.RESULT_OK, null);
+		waitUntil(() -> row(list, aid) != null && "已提交".equals(text(row(list, aid).findViewById(R.id.status))));
+	}
+
+	@Test
+	public void failedRefreshIsEndedOnTheMainThread() throws Exception {
+		loginApplicant(newPhone());
+		Activity mine = open(MyApplyAidActivity.class, null);
+		ListView list = mine.findViewById(R.id.my_apply_listview);
+		waitUntil(() -> list.getAdapter() != null);
+		List<Throwable> thrown = new Vector<>();
+		Thread.UncaughtExceptionHandler was = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo up = network.getActiveNetworkInfo();
+		shadowOf(network).setActiveNetworkInfo(null);
+		TextView header = ReflectionHelpers.getField(list, "headerText");
+		try {
+			// Pulled down and let go. The request thread waits at the main queue until the screen is
+			// laid out, so a view it touched would meet the window's thread check.
+			synchronized (Looper.getMainLooper().getQueue()) {
+				for (int[] touch : new int[][] { { MotionEvent.ACTION_DOWN, 0 }, { MotionEvent.ACTION_MOVE, 400 }, { MotionEvent.ACTION_UP, 400 } }) {
+					list.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], 10, touch[1], 0));
+				}
+				assertEquals("正在刷新...", text(header));
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			}
+			waitUntil(() -> "下拉刷新".equals(text(header)));
+			settle();
+		} finally {
+			shadowOf(network).setActiveNetworkInfo(up);
+			Thread.setDefaultUncaughtExceptionHandler(was);
+		}
+		assertEquals("[]", thrown.toString());
+	}
+
+	@Test
+	public void applicationWithoutCategoriesOpensAndADetailWithoutOneOffersNoAccept() {
+		LegalAidVO aid = new LegalAidVO();
+		aid.setStatus(2);
+		assertEquals("", text(open(ApplyDetailActivity.class, new Intent().putExtra("aidVO", aid)).findViewById(R.id.peoply_type)));
+		assertEquals("", text(open(ApplyAidActivity.class, new Intent().putExtra("aidVO", aid)).findViewById(R.id.peoply_type)));
+		assertEquals(View.GONE, open(ApplyDetailActivity.class, null).findViewById(R.id.submit).getVisibility());
 	}
 
 	// ---- steps ----

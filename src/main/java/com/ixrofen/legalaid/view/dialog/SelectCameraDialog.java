@@ -26,6 +26,9 @@ public class SelectCameraDialog extends DialogFragment {
 		void watchPic();
 	}
 
+	public SelectCameraDialog(){
+	}
+
 	/**
 	 * The fragment must implement SelectLisetener, because every click casts it. Any other
 	 * fragment throws ClassCastException on the first tap.

@@ -24,6 +24,9 @@ public class ShowBigPicDialog extends DialogFragment {
 		void watchPic();
 	}
 
+	public ShowBigPicDialog(){
+	}
+
 	public ShowBigPicDialog(AiFabaseFragment fragment,Bitmap bitmap){
 		this.fragment = fragment;
 		this.bitmap = bitmap;
