@@ -8,7 +8,7 @@ import com.ixrofen.legalaid.AppTestBase;
 
 import org.junit.Test;
 
-/** Job 25: JacksonUtil reads JSON (skipping unknown fields) and writes it back. */
+/** JacksonUtil reads JSON (skipping unknown fields) and writes it back. */
 public class JacksonUtilTest extends AppTestBase {
 
 	@Test

@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Job 25: BaseDao's cached-then-network answers and its success, failure, net_error and sys_error paths. */
+/** BaseDao's cached-then-network answers and its success, failure, net_error and sys_error paths. */
 public class BaseDaoTest extends AppTestBase {
 
 	private static final String CACHE = RuntimeEnvironment.getApplication().getCacheDir().getPath();

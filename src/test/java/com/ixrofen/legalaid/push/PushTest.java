@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 23: a type-17 push becomes a notification whose tap opens the right screen. */
+/** A type-17 push becomes a notification whose tap opens the right screen. */
 public class PushTest extends AppTestBase {
 
 	private final Application app = RuntimeEnvironment.getApplication();

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 18–21: an aid centre binds and changes its phone, uses Settings, changes its password, shares the app. */
+/** An aid centre binds and changes its phone, uses Settings, changes its password, shares the app. */
 public class AidCentreSettingsTest extends AppTestBase {
 
 	/** Logs the centre in and opens the Mine tab; gives the main screen. */

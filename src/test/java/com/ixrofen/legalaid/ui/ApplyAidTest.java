@@ -53,7 +53,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 8: the four-step application with its rules; job 9: pictures by camera or gallery, cropped and uploaded. */
+/** The four-step application with its rules; pictures by camera or gallery, cropped and uploaded. */
 public class ApplyAidTest extends AppTestBase {
 
 	@Before

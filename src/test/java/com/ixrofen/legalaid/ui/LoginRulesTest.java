@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Jobs 2 to 4: what the two login screens refuse, the switch between them, "no account", the user agreement. */
+/** What the two login screens refuse, the switch between them, "no account", the user agreement. */
 public class LoginRulesTest extends AppTestBase {
 
 	private static void click(Activity activity, int id) {

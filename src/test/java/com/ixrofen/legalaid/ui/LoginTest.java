@@ -12,7 +12,7 @@ import com.ixrofen.legalaid.constant.StaticConstant;
 
 import org.junit.Test;
 
-/** Jobs 2 and 3: the applicant's SMS login and the aid centre's password login. */
+/** The applicant's SMS login and the aid centre's password login. */
 public class LoginTest extends AppTestBase {
 
 	@Test

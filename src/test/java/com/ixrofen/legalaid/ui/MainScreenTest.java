@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** Jobs 5, 6 and 22: the main screen's tabs, version check, home banners and free consultation. */
+/** The main screen's tabs, version check, home banners and free consultation. */
 public class MainScreenTest extends AppTestBase {
 
 	private static Fragment shown(Activity main) {

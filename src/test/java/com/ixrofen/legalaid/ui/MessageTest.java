@@ -24,7 +24,7 @@ import com.ixrofen.legalaid.utils.UtilGlobalData;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 13: an accepted application reaches the applicant as a reminder on Mine and a type-17 message. */
+/** An accepted application reaches the applicant as a reminder on Mine and a type-17 message. */
 public class MessageTest extends AppTestBase {
 
 	/** Sends one request as the logged-in user through the app's request layer; gives the answer. */

@@ -25,7 +25,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 15, 16, 17 and 24: About, the customer service dialog, log out, the sex picker. */
+/** About, the customer service dialog, log out, the sex picker. */
 public class MineTest extends AppTestBase {
 
 	/** Logs an applicant in and opens the Mine tab; gives the main screen. */

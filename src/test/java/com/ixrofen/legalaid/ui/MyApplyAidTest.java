@@ -41,8 +41,8 @@ import java.util.List;
 import java.util.Vector;
 
 /**
- * Job 10: the applicant's own applications; job 11: the aid centre's new and handled applications and
- * accepting one; job 12: the centre's statistics. All of them are lists of MyApplyAidFragment.
+ * The applicant's own applications; the aid centre's new and handled applications and
+ * accepting one; the centre's statistics. All of them are lists of MyApplyAidFragment.
  */
 public class MyApplyAidTest extends AppTestBase {
 

@@ -23,7 +23,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 
-/** Job 7: the news list (pages of 20, pull to refresh) and the article it opens. */
+/** The news list (pages of 20, pull to refresh) and the article it opens. */
 public class NewsTest extends AppTestBase {
 
 	/** The news rows the list holds (without its header and footer rows). */

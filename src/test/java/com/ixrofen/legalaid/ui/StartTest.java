@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** Job 1: the launcher loads the app settings and after 3 s opens the login or, with a saved login, the main screen. */
+/** The launcher loads the app settings and after 3 s opens the login or, with a saved login, the main screen. */
 public class StartTest extends AppTestBase {
 
 	/** Opens the launcher, waits for the settings, lets the 3 s pass; gives the splash screen. */

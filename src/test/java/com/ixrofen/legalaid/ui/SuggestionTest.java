@@ -13,7 +13,7 @@ import com.ixrofen.legalaid.constant.StaticConstant;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: feedback from Mine, its input checks, and the phone it starts with. */
+/** Feedback from Mine, its input checks, and the phone it starts with. */
 public class SuggestionTest extends AppTestBase {
 
 	private static String phoneField(Activity form) {

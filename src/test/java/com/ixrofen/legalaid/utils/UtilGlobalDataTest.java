@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 13's counts: reminders per application and in all, each answer replacing the last. */
+/** The reminder counts: reminders per application and in all, each answer replacing the last. */
 public class UtilGlobalDataTest extends AppTestBase {
 
 	private static void remind(String aidList) {
