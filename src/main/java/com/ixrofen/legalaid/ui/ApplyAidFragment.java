@@ -127,33 +127,33 @@ public class ApplyAidFragment extends AiFabaseFragment implements ViewPager.OnPa
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 
 		// Indices 0 to 3 update the activity title and its pageNum. Any other index only updates
 		// currentPage.
-		currentPage = arg0;
-		switch (arg0) {
+		currentPage = position;
+		switch (position) {
 		case 0:
-			activity.settitleText(arg0);
+			activity.settitleText(position);
 			break;
 		case 1:
-			activity.settitleText(arg0);			
+			activity.settitleText(position);			
 			break;
 		case 2:
-			activity.settitleText(arg0);
+			activity.settitleText(position);
 			break;
 		case 3:
-			activity.settitleText(arg0);
+			activity.settitleText(position);
 			break;
 
 		default:

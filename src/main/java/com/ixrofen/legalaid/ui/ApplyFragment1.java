@@ -192,9 +192,9 @@ public class ApplyFragment1 extends AiFabaseFragment{
 					if(!StrUtil.isEmpty(id_num.getText().toString()) && id_num.getText().toString().length() == 6){
 						judgeHuji();
 					}else if(!StrUtil.isEmpty(id_num.getText().toString()) && id_num.getText().toString().length() >= 17){
-						String id_true = id_num.getText().toString();
-						judgeSex(id_true);
-						judgeOldYear(id_true);
+						String idNumber = id_num.getText().toString();
+						judgeSex(idNumber);
+						judgeOldYear(idNumber);
 					}
 				}
 			}
@@ -202,12 +202,12 @@ public class ApplyFragment1 extends AiFabaseFragment{
 	}
 
 	// Broadcasts when the birth date in the ID number makes the applicant 60 or older
-	protected void judgeOldYear(String id_true) {
+	protected void judgeOldYear(String idNumber) {
 		// Characters 7 to 14 are the birth date as yyyyMMdd, so the caller must pass at least 14
 		// digits. A non-digit there makes parseInt throw.
-		int oldyears = Integer.parseInt(id_true.substring(6, 10));
-		int oldmonth = Integer.parseInt(id_true.substring(10, 12));
-		int oldday = Integer.parseInt(id_true.substring(12, 14));
+		int oldyears = Integer.parseInt(idNumber.substring(6, 10));
+		int oldmonth = Integer.parseInt(idNumber.substring(10, 12));
+		int oldday = Integer.parseInt(idNumber.substring(12, 14));
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 		String data = format.format(new Date());
 		String[] split = data.split("-");
@@ -234,9 +234,9 @@ public class ApplyFragment1 extends AiFabaseFragment{
 	}
 
 	// The 17th digit of the ID number is odd for men, even for women
-	protected void judgeSex(String id_true) {
-		int f = Integer.parseInt(id_true.substring(16, 17));
-		if(f%2!=0){
+	protected void judgeSex(String idNumber) {
+		int sexDigit = Integer.parseInt(idNumber.substring(16, 17));
+		if(sexDigit%2!=0){
 			gender.setText("男");
 		}else{
 			gender.setText("女");
@@ -248,10 +248,8 @@ public class ApplyFragment1 extends AiFabaseFragment{
 		// Map values have the form "province&city&county". Only the first three parts are used,
 		// and a two-part value leaves the county empty.
 		String id = id_num.getText().toString().substring(0, 6);
-		boolean result = hujiMap.containsKey(id);
-		if(result){
-			String string = hujiMap.get(id);
-			String[] split = string.split("&");
+		if(hujiMap.containsKey(id)){
+			String[] split = hujiMap.get(id).split("&");
 			// The looked-up region is applied only while the field is still blank, so it never
 			// overwrites a region picked by hand.
 			if(StrUtil.isEmpty(huji.getText().toString())){
@@ -497,8 +495,7 @@ public class ApplyFragment1 extends AiFabaseFragment{
 		if(requestCode == 2 && resultCode == getActivity().RESULT_OK){
 			if(data != null){
 				if(!StrUtil.isEmpty(data.getStringExtra("result"))){
-					String result = data.getStringExtra("result");
-					nation.setText(result);
+					nation.setText(data.getStringExtra("result"));
 				}
 			}
 		}
@@ -564,7 +561,7 @@ public class ApplyFragment1 extends AiFabaseFragment{
 				// the same record.
 				aid_id = result.getLegalAid().getLegal_aid_id();
 				fragment.aid_id = aid_id;
-				VPJumpCallBack jump = (VPJumpCallBack) fragment;
+				VPJumpCallBack jump = fragment;
 				// A fromPage other than -1 means the user came from another page to edit. The
 				// pager returns there, and fromPage is reset so the next save takes the normal
 				// path to page 1.

@@ -261,16 +261,16 @@ public class ApplyFragment2 extends AiFabaseFragment implements SelectCameraDial
 			if (StaticConstant.getInstance().aidAppSetResult != null)
 			{
 				LinkedHashMap<String, String> typeMap = StaticConstant.getInstance().aidAppSetResult.getAidTypeMap();
-				String bei = typeMap.get(legalAidVO.getAid_type());
+				String defendantLabel = typeMap.get(legalAidVO.getAid_type());
 				// The defendant row is shown only when aidTypeMap has a non-empty label for this
 				// aid type. If aidAppSetResult is null, the row keeps its layout state.
-				if (StrUtil.isEmpty(bei))
+				if (StrUtil.isEmpty(defendantLabel))
 				{
 					beigao_desc.setText("");
 					beigao_linea.setVisibility(View.GONE);
 				} else
 				{
-					beigao_desc.setText(bei);
+					beigao_desc.setText(defendantLabel);
 					beigao_linea.setVisibility(View.VISIBLE);
 					beigao_text.setText(legalAidVO.getDefendant());
 				}
@@ -448,23 +448,23 @@ public class ApplyFragment2 extends AiFabaseFragment implements SelectCameraDial
 		{
 			aidParma.setLegal_aid_id(fragment.aid_id);
 		}
-		String type = "";
+		String categories = "";
 		// Categories are joined with commas in slot order, the same separator parseData splits on.
 		if (!StrUtil.isEmpty(peopleType1.getText().toString()))
 		{ // 人群类别
-			type = type + peopleType1.getText().toString();
+			categories = categories + peopleType1.getText().toString();
 		}
 		if (!StrUtil.isEmpty(peopleType2.getText().toString()))
 		{
-			type = type + (type.isEmpty() ? "" : ",") + peopleType2.getText().toString();
+			categories = categories + (categories.isEmpty() ? "" : ",") + peopleType2.getText().toString();
 		}
 		if (!StrUtil.isEmpty(peopleType3.getText().toString()))
 		{
-			type = type + (type.isEmpty() ? "" : ",") + peopleType3.getText().toString();
+			categories = categories + (categories.isEmpty() ? "" : ",") + peopleType3.getText().toString();
 		}
-		if (!StrUtil.isEmpty(type))
+		if (!StrUtil.isEmpty(categories))
 		{
-			aidParma.setCategories(type);
+			aidParma.setCategories(categories);
 		} else
 		{
 			showToast("请选择人群类别");
@@ -495,9 +495,8 @@ public class ApplyFragment2 extends AiFabaseFragment implements SelectCameraDial
 			showToast("请选择援助类型");
 			return;
 		}
-		// 0 is View.VISIBLE. A defendant is required only when the chosen aid type has a defendant
-		// label.
-		if (beigao_linea.getVisibility() == 0)
+		// A defendant is required only when the chosen aid type has a defendant label.
+		if (beigao_linea.getVisibility() == View.VISIBLE)
 		{
 			if (!StrUtil.isEmpty(beigao_text.getText().toString()))
 			{
@@ -702,16 +701,16 @@ public class ApplyFragment2 extends AiFabaseFragment implements SelectCameraDial
 				if (StaticConstant.getInstance().aidAppSetResult != null)
 				{
 					LinkedHashMap<String, String> typeMap = StaticConstant.getInstance().aidAppSetResult.getAidTypeMap();
-					String bei = typeMap.get(result);
+					String defendantLabel = typeMap.get(result);
 					// A defendant is cleared when the new aid type has no defendant label.
-					if (StrUtil.isEmpty(bei))
+					if (StrUtil.isEmpty(defendantLabel))
 					{
 						beigao_linea.setVisibility(View.GONE);
 						beigao_text.setText("");
 					} else
 					{
 						beigao_linea.setVisibility(View.VISIBLE);
-						beigao_desc.setText(bei);
+						beigao_desc.setText(defendantLabel);
 					}
 				}
 			}
@@ -839,11 +838,11 @@ public class ApplyFragment2 extends AiFabaseFragment implements SelectCameraDial
 			if (data.getData() != null)
 			{
 				Uri originalUri = data.getData(); // 获得图片的uri
-				InputStream foo = null;
+				InputStream inputStream = null;
 				try
 				{
-					foo = resolver.openInputStream(Uri.parse(originalUri.toString()));
-					mContent = readStream(foo);
+					inputStream = resolver.openInputStream(Uri.parse(originalUri.toString()));
+					mContent = readStream(inputStream);
 				} catch (FileNotFoundException e1)
 				{
 					e1.printStackTrace();
@@ -883,20 +882,20 @@ public class ApplyFragment2 extends AiFabaseFragment implements SelectCameraDial
 			{ // 检测sd是否可用
 				return;
 			}
-			File file = new File(AppData.userImageFile);
-			file.mkdirs();// 创建文件夹
+			File imageDir = new File(AppData.userImageFile);
+			imageDir.mkdirs();// 创建文件夹
 			String fileName = AppData.userImagePath;
-			File f = new File(fileName);
+			File imageFile = new File(fileName);
 			// The old file is deleted first, so the new JPEG (quality 100) fully replaces it.
-			if (f.exists())
+			if (imageFile.exists())
 			{
-				f.delete();
+				imageFile.delete();
 			}
-			FileOutputStream b = null;
+			FileOutputStream out = null;
 			try
 			{
-				b = new FileOutputStream(fileName);
-				photo.compress(Bitmap.CompressFormat.JPEG, 100, b);
+				out = new FileOutputStream(fileName);
+				photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			} catch (FileNotFoundException e)
 			{
 				e.printStackTrace();
@@ -904,10 +903,10 @@ public class ApplyFragment2 extends AiFabaseFragment implements SelectCameraDial
 			{
 				try
 				{
-					if (b != null)
+					if (out != null)
 					{
-						b.flush();
-						b.close();
+						out.flush();
+						out.close();
 					}
 				} catch (IOException e)
 				{
@@ -916,8 +915,8 @@ public class ApplyFragment2 extends AiFabaseFragment implements SelectCameraDial
 			}
 			if (!picType.equals("certificate"))
 			{
-				String path = f.getAbsolutePath();
-				bitmap = BitmapFactory.decodeFile(f.getAbsolutePath());
+				String path = imageFile.getAbsolutePath();
+				bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
 				uploading_img.setImageBitmap(bitmap);
 				showToast("正在上传图片");
 				showProgressDialog(false);
@@ -1038,12 +1037,12 @@ public class ApplyFragment2 extends AiFabaseFragment implements SelectCameraDial
 		if (stateCode == HttpStatus.SC_OK)
 		{
 			HttpEntity entity = response.getEntity();
-			String results = changeInputStream2String(entity.getContent());
-			Log.v("mc", "上传图片返回值" + results);
+			String responseText = changeInputStream2String(entity.getContent());
+			Log.v("mc", "上传图片返回值" + responseText);
 			try
 			{
-				BaseResult result2 = UtilGsonTransform.getEntity(results, BaseResult.class);
-				if (result2 != null && "success".equals(result2.getStatusCode()))
+				BaseResult uploadResult = UtilGsonTransform.getEntity(responseText, BaseResult.class);
+				if (uploadResult != null && "success".equals(uploadResult.getStatusCode()))
 				{
 					showToastInThread("图片上传成功");
 					// watchPic and the big-picture option in the dialog depend on this flag. It

@@ -55,6 +55,7 @@ import java.util.Map;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
@@ -76,10 +77,11 @@ public class ApplyFragment3 extends AiFabaseFragment implements SelectCameraDial
 	 */
 	private String picType;// id_card_img:身份证正面,id_card_reverse_img:反面
 	/**
-	 * Decoded front image, kept so watchPic can show it full size; bitmap2 holds the reverse side.
+	 * Decoded front image, kept so watchPic can show it full size; reverseBitmap holds the reverse
+	 * side.
 	 */
-	private Bitmap bitmap;
-	private Bitmap bitmap2;
+	private Bitmap frontBitmap;
+	private Bitmap reverseBitmap;
 	private AddLegalAidResult legalAidResult;
 	private BitmapUtils bitmapUtils;
 
@@ -103,9 +105,9 @@ public class ApplyFragment3 extends AiFabaseFragment implements SelectCameraDial
 		}
 		// A reused view may still be attached to its old container; adding a child that already
 		// has a parent throws IllegalStateException.
-		ViewGroup p = (ViewGroup) fragmentView.getParent();
-		if (p != null) {
-			p.removeView(fragmentView);
+		ViewGroup parent = (ViewGroup) fragmentView.getParent();
+		if (parent != null) {
+			parent.removeView(fragmentView);
 		}
 		return fragmentView;
 	}
@@ -212,18 +214,18 @@ public class ApplyFragment3 extends AiFabaseFragment implements SelectCameraDial
 	 */
 	@Override
 	public void watchPic() {
-		// bitmap and bitmap2 are set only by local selection; images loaded from server data leave
-		// them null, so no dialog opens.
+		// frontBitmap and reverseBitmap are set only by local selection; images loaded from server
+		// data leave them null, so no dialog opens.
 		if ("id_card_reverse_img".equals(picType)) {
-			if (isuploadDownPic && bitmap2 != null) {
+			if (isuploadDownPic && reverseBitmap != null) {
 				ShowBigPicDialog bigPicDialog = new ShowBigPicDialog(this,
-						bitmap2);
+						reverseBitmap);
 				bigPicDialog.show(getActivity().getFragmentManager(), "");
 			}
 		} else if ("id_card_img".equals(picType)) {
-			if (isuploadupPic && bitmap != null) {
+			if (isuploadupPic && frontBitmap != null) {
 				ShowBigPicDialog bigPicDialog = new ShowBigPicDialog(this,
-						bitmap);
+						frontBitmap);
 				bigPicDialog.show(getActivity().getFragmentManager(), "");
 			}
 		}
@@ -347,8 +349,8 @@ public class ApplyFragment3 extends AiFabaseFragment implements SelectCameraDial
 	public void handleClipImage(String path) {
 		Intent intent = new Intent();
 		File clipFile = new File(path);
-		Uri mDestinationUri = Uri.fromFile(clipFile);
-		intent.setData(mDestinationUri);
+		Uri destinationUri = Uri.fromFile(clipFile);
+		intent.setData(destinationUri);
 		setPicToView(intent);
 	}
 
@@ -441,13 +443,13 @@ public class ApplyFragment3 extends AiFabaseFragment implements SelectCameraDial
 				if (!picType.equals("certificate")) {
 					String from = f.getAbsolutePath();
 					if ("id_card_img".equals(picType)) {
-						bitmap = BitmapFactory.decodeFile(f.getAbsolutePath());
-						uploading_up.setImageBitmap(bitmap);
+						frontBitmap = BitmapFactory.decodeFile(f.getAbsolutePath());
+						uploading_up.setImageBitmap(frontBitmap);
 						showToast("正在上传图片");
 						showProgressDialog(false);
 					} else if ("id_card_reverse_img".equals(picType)) {
-						bitmap2 = BitmapFactory.decodeFile(f.getAbsolutePath());
-						uploading_down.setImageBitmap(bitmap2);
+						reverseBitmap = BitmapFactory.decodeFile(f.getAbsolutePath());
+						uploading_down.setImageBitmap(reverseBitmap);
 						showToast("正在上传图片");
 						showProgressDialog(false);
 					}
@@ -588,7 +590,7 @@ public class ApplyFragment3 extends AiFabaseFragment implements SelectCameraDial
 		StringBuffer result = new StringBuffer();
 		// Only a 200 response is parsed; other codes leave the flags unchanged and are reported as a
 		// failure.
-		if (stateCode == 200) {
+		if (stateCode == HttpStatus.SC_OK) {
 			HttpEntity entity = response.getEntity();
 			InputStream is = entity.getContent();
 			String resultStr = changeInputStream2String(is);

@@ -179,8 +179,8 @@ public class ApplyFragment4 extends AiFabaseFragment {
 			String categories;
 			// One leading comma is stripped, so ",A,B" shows as "A,B". Empty or missing categories
 			// show nothing.
-			String flag = StrUtil.isEmpty(legalAidVO.getCategories()) ? "" : legalAidVO.getCategories().substring(0, 1);
-			if (",".equals(flag)) {
+			String firstChar = StrUtil.isEmpty(legalAidVO.getCategories()) ? "" : legalAidVO.getCategories().substring(0, 1);
+			if (",".equals(firstChar)) {
 				categories = legalAidVO.getCategories().substring(1);
 				peoply_type.setText(categories);
 			} else {
@@ -192,12 +192,12 @@ public class ApplyFragment4 extends AiFabaseFragment {
 			if (StaticConstant.getInstance().aidAppSetResult != null) {
 				LinkedHashMap<String, String> map = StaticConstant
 						.getInstance().aidAppSetResult.getAidTypeMap();
-				String st = map.get(legalAidVO.getAid_type());
-				if (StrUtil.isEmpty(st)) {
+				String defendantLabel = map.get(legalAidVO.getAid_type());
+				if (StrUtil.isEmpty(defendantLabel)) {
 					beigao_name_desc.setText("");
 					beigao_rela.setVisibility(View.GONE);
 				} else {
-					beigao_name_desc.setText(st);
+					beigao_name_desc.setText(defendantLabel);
 					beigao_rela.setVisibility(View.VISIBLE);
 					beigao_neme.setText(legalAidVO.getDefendant());
 				}
@@ -288,9 +288,9 @@ public class ApplyFragment4 extends AiFabaseFragment {
 					AddLegalAidResult result = (AddLegalAidResult) bundle
 							.getSerializable("data");
 					if (!StrUtil.isEmpty(result.getMessage())) {
-						Bundle b = new Bundle();
-						b.putString("message", result.getMessage());
-						toOtherActivity(SubmitSuccessActivity.class, b);
+						Bundle extras = new Bundle();
+						extras.putString("message", result.getMessage());
+						toOtherActivity(SubmitSuccessActivity.class, extras);
 					}
 				}
 				fragment.getActivity().finish();
