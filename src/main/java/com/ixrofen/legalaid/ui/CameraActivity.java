@@ -36,7 +36,7 @@ import java.io.OutputStream;
 public class CameraActivity extends FragmentActivity {
 	
 	private int zoomValue = 0;
-	private int FLASH_MODE = 0;
+	private int flashMode = 0;
 	private LinearLayout surfaceView;
 	private ImageView image;
 	private MySurfaceView mySurface;
@@ -80,12 +80,12 @@ public class CameraActivity extends FragmentActivity {
 		cancle.setOnClickListener(clickListener);
 				cameraListener=new OnCameraStatusListener() {
 			@Override
-			public void onAutoFocus(boolean arg0) {
+			public void onAutoFocus(boolean success) {
 				
 			}
 			@Override
-			public void onCameraStopped(byte[] arg0) {
-				Bitmap bmp = BitmapFactory.decodeByteArray(arg0, 0, arg0.length);
+			public void onCameraStopped(byte[] data) {
+				Bitmap bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
 				bitmapResult=bmp;
 				// byteResult is a PNG of the unrotated capture. insertImage writes it only when
 				// bitmapResult is null.
@@ -118,8 +118,8 @@ public class CameraActivity extends FragmentActivity {
 	
 	private class CameraOnClickListener implements android.view.View.OnClickListener{
 		@Override
-		public void onClick(View arg0) {
-			switch (arg0.getId()) {
+		public void onClick(View v) {
+			switch (v.getId()) {
 			case R.id.camera_side_change:
 				mySurface.changeCameraSide();
 				// zoomValue counts the volume-key zoom steps. It restarts at 0 after a switch, so
@@ -152,7 +152,7 @@ public class CameraActivity extends FragmentActivity {
 			flashStatus.setBackgroundResource(R.drawable.camera_flashlight_auto);
 			// The preview's camera opens anew with its own flash setting, so the cycle starts over
 			// with the auto icon, as on a fresh start.
-			FLASH_MODE=0;
+			flashMode=0;
 			flashStatus.setOnClickListener(clickListener);
 			cameraShot.setBackgroundResource(R.drawable.button_camera_shot);
 			cameraShot.setOnClickListener(clickListener);
@@ -189,28 +189,28 @@ public class CameraActivity extends FragmentActivity {
 	private void changeFlashMode() {
 		// Each tap cycles the flash: 0 turns it on, 1 turns it off, 2 sets auto and wraps back to
 		// 0.
-		switch (FLASH_MODE) {
+		switch (flashMode) {
 		case 0:
 			mySurface.turnOnFlash();
 			flashStatus.setBackgroundResource(R.drawable.camera_flashlight_open);
-			FLASH_MODE=1;
+			flashMode=1;
 			break;
 		case 1:
 			mySurface.turnOffFlash();
 			flashStatus.setBackgroundResource(R.drawable.camera_flashlight_close);
-			FLASH_MODE=2;
+			flashMode=2;
 			break;
 		case 2:
 			mySurface.turnAutoFlash();
 			flashStatus.setBackgroundResource(R.drawable.camera_flashlight_auto);
-			FLASH_MODE=0;
+			flashMode=0;
 			break;
 		}
 	}
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag=true;
+		boolean handled=true;
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_VOLUME_UP:
 			// zoomValue changes only when setZoom accepts the new level, so it stays at a level
@@ -225,13 +225,13 @@ public class CameraActivity extends FragmentActivity {
 			}
 			break;
 		default:
-			flag=super.onKeyDown(keyCode, event);
+			handled=super.onKeyDown(keyCode, event);
 			break;
 		}
-		return flag;
+		return handled;
 	}
 	private Uri insertImage(ContentResolver cr, String name, long dateTaken, String directory,
-            String filename, Bitmap source, byte[] jpegData) {
+            String filename, Bitmap source, byte[] imageData) {
         OutputStream outputStream = null;
         // This is plain concatenation. With filename "/aifaImage.jpg", the directory "/sdcard/x"
         // gives "/sdcard/x/aifaImage.jpg".
@@ -250,10 +250,10 @@ public class CameraActivity extends FragmentActivity {
                 outputStream = new FileOutputStream(file);
                 if (source != null) {
                     // When a bitmap exists it is re-encoded as JPEG at quality 75. The raw
-                    // jpegData bytes are written only when there is no bitmap.
+                    // imageData bytes are written only when there is no bitmap.
                     source.compress(CompressFormat.JPEG, 75, outputStream);
                 } else {
-                    outputStream.write(jpegData);
+                    outputStream.write(imageData);
                 }
             }
         } catch (FileNotFoundException ex) {
@@ -300,10 +300,10 @@ public class CameraActivity extends FragmentActivity {
 	    }
 	    matrix.postRotate(orientationDegree);
 	    // Rotating by 90 swaps the dimensions. For example, 640x480 becomes 480x640.
-	    Bitmap bbb=Bitmap.createBitmap(bm, 0, 0, w, h, matrix, true);
-	    Bitmap newbm = Bitmap.createBitmap(bbb.getWidth(), bbb.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas cv = new Canvas(newbm); 
-        cv.drawBitmap(bbb, new Rect(0, 0, bbb.getWidth(), bbb.getHeight()),new Rect(0, 0, bbb.getWidth(), bbb.getHeight()), null); 
+	    Bitmap rotated=Bitmap.createBitmap(bm, 0, 0, w, h, matrix, true);
+	    Bitmap newbm = Bitmap.createBitmap(rotated.getWidth(), rotated.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(newbm); 
+        canvas.drawBitmap(rotated, new Rect(0, 0, rotated.getWidth(), rotated.getHeight()),new Rect(0, 0, rotated.getWidth(), rotated.getHeight()), null); 
         return newbm;
 	}
 	

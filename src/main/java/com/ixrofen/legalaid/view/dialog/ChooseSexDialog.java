@@ -15,7 +15,7 @@ import com.ixrofen.legalaid.base.AiFabaseFragment;
  */
 public class ChooseSexDialog extends Dialog implements View.OnClickListener{
 
-    private LinearLayout pic, camera;
+    private LinearLayout manRow, womanRow;
     private ImageView man_radio,woman_radio;
     private Button cancle, ensure;
     private AiFabaseFragment fragment;
@@ -35,8 +35,8 @@ public class ChooseSexDialog extends Dialog implements View.OnClickListener{
     }
 
     private void init() {
-        pic = (LinearLayout) findViewById(R.id.mine_headimg_dialog_pic);
-        camera = (LinearLayout) findViewById(R.id.mine_headimg_dialog_camera);
+        manRow = (LinearLayout) findViewById(R.id.mine_headimg_dialog_pic);
+        womanRow = (LinearLayout) findViewById(R.id.mine_headimg_dialog_camera);
         man_radio = (ImageView) findViewById(R.id.man_radio);
         woman_radio = (ImageView) findViewById(R.id.woman_radio);
         cancle = (Button) findViewById(R.id.cancle);
@@ -45,8 +45,8 @@ public class ChooseSexDialog extends Dialog implements View.OnClickListener{
         cancle.setOnClickListener(this);
         ensure.setOnClickListener(this);
 
-        pic.setOnClickListener(this);
-        camera.setOnClickListener(this);
+        manRow.setOnClickListener(this);
+        womanRow.setOnClickListener(this);
     }
 
     @Override
