@@ -205,8 +205,7 @@ public class AiFabaseFragment extends Fragment implements IResponseListener {
 	 * @param resId
 	 */
 	public void showToast(int resId) {
-		String toast = getResources().getText(resId).toString();
-		showToast(toast);
+		showToast(getResources().getText(resId).toString());
 	}
 
 	/**
@@ -233,8 +232,7 @@ public class AiFabaseFragment extends Fragment implements IResponseListener {
 	}
 
 	public void showProgressDialog(boolean canCancel) {
-		String message = "律帮，您的贴身好律师";
-		showProgressDialog(message, canCancel);
+		showProgressDialog("律帮，您的贴身好律师", canCancel);
 	}
 
 	private String mProgressMessage;

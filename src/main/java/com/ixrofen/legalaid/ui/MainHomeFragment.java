@@ -106,8 +106,7 @@ public class MainHomeFragment extends AiFabaseFragment {
 					requestData("URL_GET_USERINFO", param, UserResult.class, this, false);
 				}
 			}
-			BaseParam param = new BaseParam();
-			requestData("URL_GET_VERSION_INFO", param, VersionResult.class, this, false);
+			requestData("URL_GET_VERSION_INFO", new BaseParam(), VersionResult.class, this, false);
 		}
 		// A cached view may still be attached to its previous container. It is detached first,
 		// because Android throws if a view that already has a parent is added again.
@@ -192,8 +191,7 @@ public class MainHomeFragment extends AiFabaseFragment {
 	}
 
 	private void initData() {
-		BaseParam param = new BaseParam();
-		requestData("URL_INDEX_1_0_0", param, IndexResult_1_0_0.class, this, true);
+		requestData("URL_INDEX_1_0_0", new BaseParam(), IndexResult_1_0_0.class, this, true);
 	}
 
 	/**
@@ -230,17 +228,17 @@ public class MainHomeFragment extends AiFabaseFragment {
 
 			@Override
 			public void run() {
-				int dp2 = UtilPixelTransfrom.dip2px(mContext, 55);
+				int iconSize = UtilPixelTransfrom.dip2px(mContext, 55);
 				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) img1.getLayoutParams();
-				params.width = dp2;
-				params.height = dp2;
-				params.setMargins(dp2 / 2, 0, dp2 / 2, 0);
+				params.width = iconSize;
+				params.height = iconSize;
+				params.setMargins(iconSize / 2, 0, iconSize / 2, 0);
 				img1.setLayoutParams(params);
 
 				params = (RelativeLayout.LayoutParams) img2.getLayoutParams();
-				params.width = dp2;
-				params.height = dp2;
-				params.setMargins(dp2 / 2, 0, dp2 / 2, 0);
+				params.width = iconSize;
+				params.height = iconSize;
+				params.setMargins(iconSize / 2, 0, iconSize / 2, 0);
 				img2.setLayoutParams(params);
 
 			}
