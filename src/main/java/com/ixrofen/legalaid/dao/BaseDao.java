@@ -29,9 +29,9 @@ public class BaseDao {
 	 * The fragment becomes the listener. Exceptions for a missing url key or param are printed
 	 * here and not passed on.
 	 */
-	public void requestFromFragment(String mUrlKey, BaseParam mParam, Class<? extends BaseResult> mResultClass, AiFabaseFragment AiFabaseFragment) {
+	public void requestFromFragment(String mUrlKey, BaseParam mParam, Class<? extends BaseResult> mResultClass, AiFabaseFragment fragment) {
 		configRequest(mUrlKey, mParam, mResultClass);
-		onRequestResult(AiFabaseFragment);
+		onRequestResult(fragment);
 		try {
 			request();
 		} catch (Exception e) {

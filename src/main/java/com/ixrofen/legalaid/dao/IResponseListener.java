@@ -22,7 +22,7 @@ public interface IResponseListener {
 	/**
 	 * 接口返回数据，非正常状态
 	 */
-	public void onFailure(BaseResult t);
+	public void onFailure(BaseResult result);
 	/**
 	 * 接口返回数据，非正常状态
 	 */

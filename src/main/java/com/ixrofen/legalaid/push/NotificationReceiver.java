@@ -45,11 +45,11 @@ public class NotificationReceiver extends BroadcastReceiver {
 
 							context.startActivity(action);
 						} else if (usetType == 2 && usetType == StaticConstant.getInstance().usetType) {
-							Bundle bundle1 = new Bundle();
-							bundle1.putString("type", "new_aid");
+							Bundle extras = new Bundle();
+							extras.putString("type", "new_aid");
 
 							Intent action = new Intent(context, MyApplyAidActivity.class);
-							action.putExtras(bundle1);
+							action.putExtras(extras);
 							action.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 									| Intent.FLAG_ACTIVITY_CLEAR_TOP
 									| Intent.FLAG_ACTIVITY_SINGLE_TOP);

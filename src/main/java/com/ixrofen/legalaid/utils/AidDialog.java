@@ -108,13 +108,13 @@ public abstract class AidDialog {
 	/**
 	 * 初始化控件
 	 */
-	private void initView(int bezierButton) {
-		if (bezierButton == 1) {
+	private void initView(int buttonCount) {
+		if (buttonCount == 1) {
 			middleBt.setVisibility(View.GONE);
 			rightBt.setVisibility(View.GONE);
 			line_left.setVisibility(View.GONE);
 			line_right.setVisibility(View.GONE);
-		} else if (bezierButton == 2) {
+		} else if (buttonCount == 2) {
 			middleBt.setVisibility(View.GONE);
 			line_right.setVisibility(View.GONE);
 		}

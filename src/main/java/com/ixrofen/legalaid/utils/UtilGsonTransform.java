@@ -71,17 +71,17 @@ public class UtilGsonTransform {
 	 * @param json
 	 * @return ApiEntity/entity
 	 */
-	public static BaseResult getEntity(String gson, Class type) {
+	public static BaseResult getEntity(String json, Class type) {
 		BaseResult bs = null;
-		if (gson != null) {
+		if (json != null) {
 			try {
-				Log.v("TAG", "gson = " + gson);
+				Log.v("TAG", "gson = " + json);
 				// Date fields go through UtilDateDeserializer here. fromJson and fromJsonToObject
 				// use Gson's default date handling.
 				GsonBuilder gsonBuilder = new GsonBuilder().registerTypeAdapter(
 						Date.class, new UtilDateDeserializer());
-				Gson gsonId = gsonBuilder.create();
-				bs = (BaseResult) gsonId.fromJson(gson, type);
+				Gson gson = gsonBuilder.create();
+				bs = (BaseResult) gson.fromJson(json, type);
 			} catch (Exception ex) {
 				Log.e("json", " exception , " + ex.getMessage());
 			}
@@ -89,15 +89,15 @@ public class UtilGsonTransform {
 		return bs;
 	}
 
-	public static Serializable getSerializable(String gson, Class type) {
+	public static Serializable getSerializable(String json, Class type) {
 		Serializable bs = null;
-		if (gson != null) {
+		if (json != null) {
 			try {
-				Log.v("TAG", "gson = " + gson);
+				Log.v("TAG", "gson = " + json);
 				GsonBuilder gsonBuilder = new GsonBuilder().registerTypeAdapter(
 						Date.class, new UtilDateDeserializer());
-				Gson gsonId = gsonBuilder.create();
-				bs = (Serializable) gsonId.fromJson(gson, type);
+				Gson gson = gsonBuilder.create();
+				bs = (Serializable) gson.fromJson(json, type);
 			} catch (Exception ex) {
 				Log.e("json", " exception , " + ex.getMessage());
 			}
@@ -156,15 +156,15 @@ public class UtilGsonTransform {
 	 * @param json
 	 * @return ApiEntity/entity
 	 */
-	public static BaseResult getParam(String gson, Class type) {
+	public static BaseResult getParam(String json, Class type) {
 		BaseResult bs = null;
-		if (gson != null) {
+		if (json != null) {
 			try {
-				Log.v("TAG", "gson = " + gson);
+				Log.v("TAG", "gson = " + json);
 				GsonBuilder gsonBuilder = new GsonBuilder().registerTypeAdapter(
 						Date.class, new UtilDateDeserializer());
-				Gson gsonId = gsonBuilder.create();
-				bs = (BaseResult) gsonId.fromJson(gson, type);
+				Gson gson = gsonBuilder.create();
+				bs = (BaseResult) gson.fromJson(json, type);
 			} catch (Exception ex) {
 				Log.e("json", " exception , " + ex.getMessage());
 			}
@@ -176,8 +176,8 @@ public class UtilGsonTransform {
 	 * Unlike the other helpers, this throws on null or malformed input. Values come back as text:
 	 * {"a":1,"b":{"c":2}} gives "a" mapped to "1" and "b" mapped to "{\"c\":2}".
 	 */
-	public static Map jsonToObject(String gson) throws Exception {
-		JSONObject jasonObject = new JSONObject(gson);
+	public static Map jsonToObject(String json) throws Exception {
+		JSONObject jasonObject = new JSONObject(json);
 		Iterator<String> iterator = jasonObject.keys();
 		String key = null;
 		String value = null;
