@@ -11,8 +11,7 @@ public class AboutActivity extends AiFaBaseActivity {
         super.onCreate(savedInstanceState);
         getTitleBar().setTitleBarText("关于");
         // AboutFragment supplies the screen body, and this activity only sets the title.
-        AboutFragment fragment = new AboutFragment();
-        setFragmentView(fragment);
+        setFragmentView(new AboutFragment());
     }
 
 }

@@ -147,8 +147,8 @@ public class ChangeContactFragment extends AiFabaseFragment {
 	
 	@OnClick(R.id.no_msg)
 	private void noMsg(View v){
-		DialogCustomerService d=new DialogCustomerService();
-		d.show(getActivity().getFragmentManager(), "");
+		DialogCustomerService dialog=new DialogCustomerService();
+		dialog.show(getActivity().getFragmentManager(), "");
 	}
 	
 	@OnClick(R.id.btn_submit)

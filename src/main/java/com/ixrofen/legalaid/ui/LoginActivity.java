@@ -14,8 +14,8 @@ import com.umeng.message.UmengRegistrar;
 public class LoginActivity extends AiFaBaseActivity {
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Push is set up before the login form appears. A non-empty registration id is stored in
         // AppData.UMENG_TOKEN, which login requests attach. An empty id leaves the earlier value
         // in place.

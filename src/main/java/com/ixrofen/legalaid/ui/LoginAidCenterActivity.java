@@ -14,8 +14,8 @@ import com.umeng.message.UmengRegistrar;
 public class LoginAidCenterActivity extends AiFaBaseActivity {
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Same push setup as LoginActivity. A non-empty registration id goes to
         // AppData.UMENG_TOKEN for the login request, and an empty one keeps the earlier value.
         initUM();

@@ -11,7 +11,6 @@ public class SettingActivity extends AiFaBaseActivity {
 		super.onCreate(savedInstanceState);
 		getTitleBar().setTitleBarText("设置");
 		// This activity only sets the title. The settings screen itself is SettingFragment.
-		SettingFragment fragment = new SettingFragment();
-		setFragmentView(fragment);
+		setFragmentView(new SettingFragment());
 	}
 }

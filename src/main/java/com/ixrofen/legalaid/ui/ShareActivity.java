@@ -58,7 +58,7 @@ public class ShareActivity extends Activity {
 		temp_rela.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
@@ -66,7 +66,7 @@ public class ShareActivity extends Activity {
 		cancle.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});

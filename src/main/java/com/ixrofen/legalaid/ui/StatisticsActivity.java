@@ -14,7 +14,6 @@ public class StatisticsActivity extends AiFaBaseActivity{
 		super.onCreate(savedInstanceState);
 		getTitleBar().setTitleBarText("统计");
 		// Shows the statistics fragment under the title bar text set above.
-		StatisticsFragment myApplyAid=new StatisticsFragment();
-		setFragmentView(myApplyAid);
+		setFragmentView(new StatisticsFragment());
 	}
 }

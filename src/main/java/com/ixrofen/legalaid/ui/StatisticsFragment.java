@@ -98,19 +98,19 @@ public class StatisticsFragment extends AiFabaseFragment{
 			this.fragmentActivity=activity;
 		}
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 			
 		}
 		
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			
 		}
 		
 		@Override
-		public void onPageSelected(int p) {
+		public void onPageSelected(int position) {
 			// Both labels are reset to gray and both flags hidden before the selected one is
-			// highlighted. p must be 0 or 1, since each list holds two entries.
+			// highlighted. position must be 0 or 1, since each list holds two entries.
 			mShowTextList.get(0)
 					.setTextColor(
 							LegalAidApplication.getInstance().getResources()
@@ -119,14 +119,14 @@ public class StatisticsFragment extends AiFabaseFragment{
 					.setTextColor(
 							LegalAidApplication.getInstance().getResources()
 									.getColor(R.color.main_text_gray5));
-			mShowTextList.get(p)
+			mShowTextList.get(position)
 			.setTextColor(
 					LegalAidApplication.getInstance().getResources()
 							.getColor(R.color.blue));
 			
 			mViewList.get(0).setVisibility(View.GONE);
 			mViewList.get(1).setVisibility(View.GONE);
-			mViewList.get(p).setVisibility(View.VISIBLE);
+			mViewList.get(position).setVisibility(View.VISIBLE);
 			
 		}
 	}

@@ -12,7 +12,6 @@ public class SuggestionActivity extends AiFaBaseActivity{
 		super.onCreate(savedInstanceState);
 		getTitleBar().setTitleBarText("意见反馈");
 		// Shows the feedback fragment under the feedback title.
-		SuggestionFragment suggestionFragment=new SuggestionFragment();
-		setFragmentView(suggestionFragment);
+		setFragmentView(new SuggestionFragment());
 	}
 }

@@ -35,8 +35,7 @@ public class WelcomeActivity extends AiFaBaseActivity {
 			finish();
 		} else {
 			initAPI();
-			WelcomeFragment welcomFragment = new WelcomeFragment();
-			setFragmentViewNoTitleBar(welcomFragment);
+			setFragmentViewNoTitleBar(new WelcomeFragment());
 
 			// umeng
 			PushAgent mPushAgent = PushAgent.getInstance(this);

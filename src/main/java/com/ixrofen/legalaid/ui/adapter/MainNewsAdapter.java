@@ -88,20 +88,20 @@ public class MainNewsAdapter extends BaseAdapter {
 			// Visibility is set on both branches because a recycled row may come from an item that
 			// had the opposite icon state.
 			if (tempNewsVO.getIcon() != null) {
-				viewHold.lawyerImage.setVisibility(View.VISIBLE);
-				bitmapUtils.display(viewHold.lawyerImage,
+				viewHold.iconImage.setVisibility(View.VISIBLE);
+				bitmapUtils.display(viewHold.iconImage,
 						tempNewsVO.getIcon());
 			} else {
-				viewHold.lawyerImage.setVisibility(View.GONE);
+				viewHold.iconImage.setVisibility(View.GONE);
 			}
-			viewHold.lawyerName.setText(tempNewsVO.getHeading());
-			viewHold.lawyerContent.setText(tempNewsVO.getSubheading());
-			viewHold.lawyerTime.setText(tempNewsVO.getNews_time());
+			viewHold.headingText.setText(tempNewsVO.getHeading());
+			viewHold.subheadingText.setText(tempNewsVO.getSubheading());
+			viewHold.timeText.setText(tempNewsVO.getNews_time());
 
 			// The item rides on the clickable layout so the one shared listener can tell which row
 			// was tapped.
-			viewHold.lawyerLayout.setTag(tempNewsVO);
-			viewHold.lawyerLayout.setOnClickListener(clickListener);
+			viewHold.itemLayout.setTag(tempNewsVO);
+			viewHold.itemLayout.setOnClickListener(clickListener);
 		}
 		return convertView;
 	}
@@ -123,15 +123,15 @@ public class MainNewsAdapter extends BaseAdapter {
 
 	class ViewHold {
 		@ViewInject(R.id.main_newsfragment_itme_lawyer_image)
-		private ImageView lawyerImage;
+		private ImageView iconImage;
 		@ViewInject(R.id.main_newsfragment_item_name)
-		private TextView lawyerName;
+		private TextView headingText;
 		@ViewInject(R.id.main_newsfragment_item_content)
-		private TextView lawyerContent;
+		private TextView subheadingText;
 		@ViewInject(R.id.main_newsfragment_item_time)
-		private TextView lawyerTime;
+		private TextView timeText;
 		@ViewInject(R.id.main_newsfragment_item_layout)
-		private RelativeLayout lawyerLayout;
+		private RelativeLayout itemLayout;
 	}
 
 }

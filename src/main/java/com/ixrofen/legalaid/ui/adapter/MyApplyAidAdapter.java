@@ -136,8 +136,8 @@ public class MyApplyAidAdapter extends BaseAdapter {
 		this.type = type;
 	}
 
-	public void setTongjiType(String type) {
-		this.tongji_type = type;
+	public void setTongjiType(String tongjiType) {
+		this.tongji_type = tongjiType;
 	}
 
 	class ItemOnclick implements View.OnClickListener {
