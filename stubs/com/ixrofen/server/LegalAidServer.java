@@ -23,6 +23,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -123,7 +124,7 @@ public class LegalAidServer {
 				handle(ex);
 			} catch (Exception e) {
 				e.printStackTrace();
-				send(ex, 500, "text/plain", "error".getBytes(UTF_8));
+				send(ex, HttpURLConnection.HTTP_INTERNAL_ERROR, "text/plain", "error".getBytes(UTF_8));
 			}
 		});
 		server.start();
@@ -175,15 +176,15 @@ public class LegalAidServer {
 				e.printStackTrace();
 				r = result("sys_error", "系统错误");
 			}
-			send(ex, 200, "application/json; charset=UTF-8", ascii(GSON.toJson(r)).getBytes(UTF_8));
+			send(ex, HttpURLConnection.HTTP_OK, "application/json; charset=UTF-8", ascii(GSON.toJson(r)).getBytes(UTF_8));
 		} else if (path.startsWith("/img/") && images.containsKey(path.substring(5))) {
-			send(ex, 200, path.endsWith(".png") ? "image/png" : "image/jpeg", images.get(path.substring(5)));
+			send(ex, HttpURLConnection.HTTP_OK, path.endsWith(".png") ? "image/png" : "image/jpeg", images.get(path.substring(5)));
 		} else if (path.startsWith("/h5/")) {
-			send(ex, 200, "text/html; charset=UTF-8", html(path.substring(4), query).getBytes(UTF_8));
+			send(ex, HttpURLConnection.HTTP_OK, "text/html; charset=UTF-8", html(path.substring(4), query).getBytes(UTF_8));
 		} else if (path.equals("/sms") && smsCodes.containsKey(query.get("phone"))) {
-			send(ex, 200, "text/plain", smsCodes.get(query.get("phone")).getBytes(UTF_8));
+			send(ex, HttpURLConnection.HTTP_OK, "text/plain", smsCodes.get(query.get("phone")).getBytes(UTF_8));
 		} else {
-			send(ex, 404, "text/plain", "not found".getBytes(UTF_8));
+			send(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", "not found".getBytes(UTF_8));
 		}
 	}
 
