@@ -11,7 +11,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
@@ -59,8 +58,7 @@ public class BitmapUtils {
 			if (uri.startsWith("http://") || uri.startsWith("https://")) {
 				HttpURLConnection conn = (HttpURLConnection) new URL(uri).openConnection();
 				try {
-					InputStream in = conn.getInputStream();
-					return BitmapFactory.decodeStream(in);
+					return BitmapFactory.decodeStream(conn.getInputStream());
 				} finally {
 					conn.disconnect();
 				}
